@@ -21,6 +21,10 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import com.fenvolin.cartoonphoto.R;
 
 import java.io.File;
@@ -47,9 +51,9 @@ public class CreationsAdapter extends RecyclerView.Adapter {
 
      ImageView previewImage, previewShare,previewDelete;
      Dialog previewDialog;
-     ImageDisplayer imageLoader;
+     ImageLoader imageLoader;
 
-    public CreationsAdapter(Context ctx, ArrayList<String> path, ImageDisplayer imageLoaders) {
+    public CreationsAdapter(Context ctx, ArrayList<String> path, ImageLoader imageLoaders) {
         this.context = ctx;
         inflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The paths are copied, so deletions here do not change the caller's list, and later
@@ -121,10 +125,10 @@ public class CreationsAdapter extends RecyclerView.Adapter {
                 }
             });
 
-            ImageRequestManager requestCreator = ImageRequests.forContext(context);
+            RequestManager requestCreator = Glide.with(context);
             new StringBuilder().append("file://").append(this.paths.get(positions).toString());
             requestCreator.load(this.paths.get(positions)).into(creationHolder.image);
-            ImageDisplayer loader = this.imageLoader;
+            ImageLoader loader = this.imageLoader;
             StringBuilder sb = new StringBuilder();
             sb.append("file://");
             sb.append(this.paths.get(positions).toString());
@@ -165,7 +169,7 @@ public class CreationsAdapter extends RecyclerView.Adapter {
                 public void onClick(View view) {
                     CreationsAdapter.this.showPreviewDialog();
                     // The preview loads the path at the position captured when this row was bound.
-                    ImageRequests.forContext(CreationsAdapter.this.context).load(CreationsAdapter.this.paths.get(position1)).into(CreationsAdapter.this.previewImage);
+                    Glide.with(CreationsAdapter.this.context).load(CreationsAdapter.this.paths.get(position1)).into(CreationsAdapter.this.previewImage);
                     CreationsAdapter.this.previewShare.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View view) {
                             Log.e("absolutepath", CreationsAdapter.this.paths.get(CreationsAdapter.this.selectedPosition));

@@ -20,6 +20,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import com.bumptech.glide.Glide;
 import com.fenvolin.cartoonphoto.R;
 
 import java.io.File;
@@ -148,8 +149,8 @@ public class GalleryAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         View v= LayoutInflater.from(activity).inflate(R.layout.list_gallary,parent,false);
         ImageView icon=(ImageView)v.findViewById(R.id.imgIcon);
-        ImageRequests.forActivity(activity).load(this.paths.get(position)).into(icon);
-        ImageRequests.forActivity(activity).load(paths.get(position)).into(displayImage);
+        Glide.with(activity).load(this.paths.get(position)).into(icon);
+        Glide.with(activity).load(paths.get(position)).into(displayImage);
 
         icon.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -1,6 +1,10 @@
 package unnamed;
 
-public class TabPagerAdapter extends  BaseFragmentPagerAdapter {
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+public class TabPagerAdapter extends  FragmentPagerAdapter {
 
     int count;
 

@@ -330,9 +330,7 @@ public class TEMP_activityEditing extends Activity implements View.OnClickListen
                 {
                     e.printStackTrace();
                 }
-                // This fixed path must name the file written above under the external storage
-                // directory, so change the two together.
-                shareIntent.putExtra("android.intent.extra.STREAM", Uri.parse("file:///sdcard/Share1.jpg"));
+                shareIntent.putExtra("android.intent.extra.STREAM", Uri.fromFile(shareFile));
                 startActivity(Intent.createChooser(shareIntent, "Share Image"));
                 return;
 
@@ -580,7 +578,7 @@ public class TEMP_activityEditing extends Activity implements View.OnClickListen
         this.originalBitmap = this.sourceBitmap.copy(this.sourceBitmap.getConfig(), true);
         this.imageProcessor = new ImageProcessor(this);
 
-        this.effectList.a(new EffectClickHelper(this, new EffectClickHelper.ClickCallback() {
+        this.effectList.addOnItemTouchListener(new EffectClickHelper(this, new EffectClickHelper.ClickCallback() {
             @Override
             public void onItemClick(View view, int position) {
                 // The effect runs only while effectAdapter.a[position] is false. After e(), the

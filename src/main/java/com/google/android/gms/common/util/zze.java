@@ -6,8 +6,8 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.ArrayMap;
-import unnamed.ArraySet;
+import android.util.ArrayMap;
+import android.util.ArraySet;
 
 /**
  * Utility for collections.

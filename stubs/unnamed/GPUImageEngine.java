@@ -1,0 +1,16 @@
+// Stand-in for the GPU image library's off-screen engine: filters a bitmap on the CPU.
+package unnamed;
+
+import android.graphics.Bitmap;
+
+public class GPUImageEngine {
+    private GPUFilter filter;
+
+    public void a(GPUFilter filter) {
+        this.filter = filter;
+    }
+
+    public Bitmap a(Bitmap bitmap) {
+        return filter.apply(bitmap);
+    }
+}
