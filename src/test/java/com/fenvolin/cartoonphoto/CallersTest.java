@@ -13,6 +13,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -99,6 +100,25 @@ public class CallersTest {
         Bitmap written = BitmapFactory.decodeFile(out.getPath());
         assertEquals(30, written.getWidth());
         assertEquals(30, written.getHeight());
+    }
+
+    @Test
+    public void cropTaskDecodesUriSampledAndReportsErrors() throws Exception {
+        Activity activity = start(Activity.class, null);
+        CropImageView view = new CropImageView(activity, null);
+        Uri photo = Uri.fromFile(jpeg(new File(activity.getCacheDir(), "big.jpg"), 400, 300));
+        float[] corners = {0, 0, 200, 0, 200, 100, 0, 100};
+        CropTask.CropResult sampled = new CropTask(view, photo, corners, 0, 0, 0, false, 0, 0, 100, 75,
+                CropImageView.h.NONE, null, null, 0).execute().get();
+        assertEquals(4, sampled.sampleSize);
+        assertEquals(50, sampled.bitmap.getWidth());
+        assertEquals(25, sampled.bitmap.getHeight());
+
+        CropTask.CropResult failed = new CropTask(view, Uri.fromFile(new File(activity.getCacheDir(), "none.jpg")),
+                corners, 0, 0, 0, false, 0, 0, 0, 0, CropImageView.h.NONE, photo, Bitmap.CompressFormat.JPEG, 90)
+                .execute().get();
+        assertNotNull(failed.error);
+        assertTrue(failed.isSaved);
     }
 
     @Test

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -31,6 +32,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 
@@ -120,7 +122,7 @@ public class EditorTest {
     }
 
     @Test
-    public void saveWritesImageAndShareSendsTheWrittenFile() throws Exception {
+    public void saveShareGalleryAndBackButtons() throws Exception {
         TEMP_activityEditing editor = editor();
         tapTile(editor, 0);
         editor.findViewById(R.id.save).performClick();
@@ -137,6 +139,13 @@ public class EditorTest {
         Uri stream = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
         assertNotNull(BitmapFactory.decodeFile(stream.getPath()));
         assertEquals(new File(Environment.getExternalStorageDirectory(), "Share1.jpg").getPath(), stream.getPath());
+
+        editor.findViewById(R.id.gallery).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(2, pick.requestCode);
+        assertEquals(Intent.ACTION_GET_CONTENT, ((Intent) pick.intent.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        editor.findViewById(R.id.back_edit).performClick();
+        assertTrue(editor.isFinishing());
     }
 
     @Test
