@@ -47,7 +47,7 @@ public class EffectAdapter extends RecyclerView.Adapter<EffectAdapter.TileHolder
         EffectItem item = items.get(position);
         holder.image.setImageResource(item.getImage());
         holder.name.setText(item.b());
-        boolean selected = position < a.length && a[position];
+        boolean selected = a[position];
         holder.name.setTextColor(context.getResources().getColor(selected ? R.color.selectedtext_ : R.color.text_color));
     }
 

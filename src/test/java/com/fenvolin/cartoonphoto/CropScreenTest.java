@@ -43,8 +43,11 @@ public class CropScreenTest {
         return start(TEMP_activty_result.class, intent);
     }
 
-    private static String sizeText(Activity crop) {
-        return ((TextView) crop.findViewById(R.id.tvHW)).getText().toString();
+    private static void assertSize(Activity crop, String text, int height, int width, String country) {
+        assertEquals(text, ((TextView) crop.findViewById(R.id.tvHW)).getText().toString());
+        assertEquals(height, CropSettings.height);
+        assertEquals(width, CropSettings.width);
+        assertEquals(country, CropSettings.countryName);
     }
 
     @Test
@@ -52,10 +55,7 @@ public class CropScreenTest {
         Intent intent = new Intent().putExtra("picture", picture(1200, 2400).getPath())
                 .putExtra("height", "35.8").putExtra("width", "25").putExtra("countryName", "Chile");
         TEMP_activty_result crop = start(TEMP_activty_result.class, intent);
-        assertEquals(" 35.8 X 25.0", sizeText(crop));
-        assertEquals(35, CropSettings.height);
-        assertEquals(25, CropSettings.width);
-        assertEquals("Chile", CropSettings.countryName);
+        assertSize(crop, " 35.8 X 25.0", 35, 25, "Chile");
         Bitmap fitted = shown((ImageView) crop.findViewById(R.id.cropImageView));
         assertEquals(960, fitted.getWidth());
         assertEquals(1920, fitted.getHeight());
@@ -67,10 +67,7 @@ public class CropScreenTest {
                 .putInt("KEY_HEIGHT", 40).putInt("KEY_WIDTH", 30).putString("KEY_TOKEN", "India").commit();
         TEMP_activty_result crop = start(TEMP_activty_result.class,
                 new Intent().putExtra("picture", picture(60, 80).getPath()));
-        assertEquals(" 40.0 X 30.0", sizeText(crop));
-        assertEquals(40, CropSettings.height);
-        assertEquals(30, CropSettings.width);
-        assertEquals("India", CropSettings.countryName);
+        assertSize(crop, " 40.0 X 30.0", 40, 30, "India");
     }
 
     @Test
@@ -105,9 +102,7 @@ public class CropScreenTest {
         width.setText("45");
         dialog.findViewById(R.id.btn_ok).performClick();
         assertFalse(dialog.isShowing());
-        assertEquals(" 65.0 X 45.0", sizeText(crop));
-        assertEquals(65, CropSettings.height);
-        assertEquals(45, CropSettings.width);
+        assertSize(crop, " 65.0 X 45.0", 65, 45, "Chile");
     }
 
     @Test
@@ -134,10 +129,7 @@ public class CropScreenTest {
         TEMP_activty_result crop = crop("35", "25");
         crop.onActivityResult(11, Activity.RESULT_OK, new Intent().putExtra("photoHeight", "50")
                 .putExtra("photoWidth", "40").putExtra("countryName", "Peru"));
-        assertEquals(" 50.0 X 40.0", sizeText(crop));
-        assertEquals(50, CropSettings.height);
-        assertEquals(40, CropSettings.width);
-        assertEquals("Peru", CropSettings.countryName);
+        assertSize(crop, " 50.0 X 40.0", 50, 40, "Peru");
     }
 
     @Test
