@@ -15,8 +15,7 @@ public abstract class BaseFilter extends GPUFilter {
 
     @Override
     public Bitmap apply(Bitmap input) {
-        secondPixels = new int[second.getWidth() * second.getHeight()];
-        second.getPixels(secondPixels, 0, second.getWidth(), 0, 0, second.getWidth(), second.getHeight());
+        secondPixels = pixelsOf(second);
         return super.apply(input);
     }
 

@@ -1,8 +1,6 @@
 // Stand-in for the GPU image library's exposure filter: multiplies each channel by 2 to the power of the exposure.
 package unnamed;
 
-import android.graphics.Color;
-
 public class ExposureFilter extends GPUFilter {
 
     private float factor;
@@ -13,6 +11,6 @@ public class ExposureFilter extends GPUFilter {
 
     @Override
     protected int filter(int x, int y, int color) {
-        return rgb(color, Color.red(color) * factor, Color.green(color) * factor, Color.blue(color) * factor);
+        return stretch(color, 0, factor);
     }
 }

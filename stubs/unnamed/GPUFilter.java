@@ -13,8 +13,7 @@ public abstract class GPUFilter {
     public Bitmap apply(Bitmap input) {
         width = input.getWidth();
         height = input.getHeight();
-        pixels = new int[width * height];
-        input.getPixels(pixels, 0, width, 0, 0, width, height);
+        pixels = pixelsOf(input);
         int[] out = new int[pixels.length];
         for (int y = 0; y < height; y++) {
             for (int x = 0; x < width; x++) {
@@ -39,6 +38,18 @@ public abstract class GPUFilter {
 
     protected static int rgb(int color, float red, float green, float blue) {
         return Color.argb(Color.alpha(color), clamp(red), clamp(green), clamp(blue));
+    }
+
+    /** Each channel moved away from centre by factor: (channel - centre) * factor + centre. */
+    protected static int stretch(int color, float centre, float factor) {
+        return rgb(color, (Color.red(color) - centre) * factor + centre, (Color.green(color) - centre) * factor + centre,
+                (Color.blue(color) - centre) * factor + centre);
+    }
+
+    protected static int[] pixelsOf(Bitmap bitmap) {
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        return pixels;
     }
 
     protected static int clamp(float value) {
