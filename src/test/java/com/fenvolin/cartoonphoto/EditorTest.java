@@ -144,6 +144,13 @@ public class EditorTest {
         ShadowActivity.IntentForResult pick = shadowOf(editor).getNextStartedActivityForResult();
         assertEquals(2, pick.requestCode);
         assertEquals(Intent.ACTION_GET_CONTENT, ((Intent) pick.intent.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        int window = editor.getWindow().getDecorView().getWidth();
+        for (int id : new int[]{R.id.back_edit, R.id.gallery, R.id.share, R.id.save}) {
+            View button = editor.findViewById(id);
+            int[] at = new int[2];
+            button.getLocationInWindow(at);
+            assertTrue(button.getWidth() > 0 && at[0] + button.getWidth() <= window);
+        }
         editor.findViewById(R.id.back_edit).performClick();
         assertTrue(editor.isFinishing());
     }
