@@ -198,14 +198,15 @@ public class TEMP_activityEditing extends Activity implements View.OnClickListen
         this.imageView.setImageBitmap(engine.a(this.filteredBitmap.copy(Bitmap.Config.ARGB_8888, true)));
 
     }
-    public final void saveBitmap(Bitmap bitmap) {
+    /** Returns whether the image was written. */
+    public final boolean saveBitmap(Bitmap bitmap) {
         File file = new File(Environment.getExternalStorageDirectory().toString() + "/cartoon_photo_editor");
         file.mkdirs();
-        // The name is a random number in 0..9999. If that file already exists it is deleted first,
-        // so a collision replaces the earlier image instead of failing.
+        // The name is a random number in 0..9999. If that file already exists another number is
+        // drawn, so an earlier image is never replaced.
         File imageFile = new File(file, "Image-" + new Random().nextInt(10000) + ".jpg");
-        if (imageFile.exists()) {
-            imageFile.delete();
+        while (imageFile.exists()) {
+            imageFile = new File(file, "Image-" + new Random().nextInt(10000) + ".jpg");
         }
         try {
             FileOutputStream fileOutputStream = new FileOutputStream(imageFile);
@@ -226,8 +227,10 @@ public class TEMP_activityEditing extends Activity implements View.OnClickListen
             });
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
         new Bundle().putString("effect_image_saved", this.effectItems.get(this.selectedEffect).b());
+        return true;
     }
     public void logEffectName(String effectName) {
         new Bundle().putString("effect_name", effectName);
@@ -303,7 +306,10 @@ public class TEMP_activityEditing extends Activity implements View.OnClickListen
             case R.id.save:
                 // Saves the bitmap behind the displayed drawable, which is the last effect or
                 // slider result. The brightness color filter on the view is not part of it.
-                saveBitmap(((BitmapDrawable) this.imageView.getDrawable()).getBitmap());
+                if (!saveBitmap(((BitmapDrawable) this.imageView.getDrawable()).getBitmap())) {
+                    Toast.makeText(this, "Unable to save image", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 // This runs only when AdManager.a is non-null and reports isAdLoaded(). Otherwise
                 // the save finishes without it.
@@ -324,11 +330,15 @@ public class TEMP_activityEditing extends Activity implements View.OnClickListen
                 try
                 {
                     shareFile.createNewFile();
-                    new FileOutputStream(shareFile).write(byteStream.toByteArray());
+                    try (FileOutputStream shareStream = new FileOutputStream(shareFile)) {
+                        shareStream.write(byteStream.toByteArray());
+                    }
                 }
                 catch (IOException e)
                 {
                     e.printStackTrace();
+                    Toast.makeText(this, "Unable to share image", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 shareIntent.putExtra("android.intent.extra.STREAM", Uri.fromFile(shareFile));
                 startActivity(Intent.createChooser(shareIntent, "Share Image"));
@@ -413,7 +423,6 @@ public class TEMP_activityEditing extends Activity implements View.OnClickListen
                 // selected, so at most one slider is visible at a time.
                 TEMP_activityEditing.this.saturationSeekBar.setVisibility(View.GONE);
                 TEMP_activityEditing.this.contrastSeekBar.setVisibility(View.GONE);
-                TEMP_activityEditing.this.tab1Open= !TEMP_activityEditing.this.tab1Open;
                 TEMP_activityEditing.this.tab1.setBackgroundResource(R.drawable.start_back);
                 TEMP_activityEditing.this.tab2.setBackgroundResource(R.drawable.start_backselected);
                 TEMP_activityEditing.this.tab3.setBackgroundResource(R.drawable.start_backselected);
@@ -445,8 +454,6 @@ public class TEMP_activityEditing extends Activity implements View.OnClickListen
                 }
                 TEMP_activityEditing.this.filterSeekBar.setVisibility(View.GONE);
                 TEMP_activityEditing.this.contrastSeekBar.setVisibility(View.GONE);
-
-                TEMP_activityEditing.this.tab2Open= !TEMP_activityEditing.this.tab2Open;
                 TEMP_activityEditing.this.tab2.setBackgroundResource(R.drawable.start_back);
                 TEMP_activityEditing.this.tab1.setBackgroundResource(R.drawable.start_backselected);
                 TEMP_activityEditing.this.tab3.setBackgroundResource(R.drawable.start_backselected);
@@ -476,7 +483,6 @@ public class TEMP_activityEditing extends Activity implements View.OnClickListen
                 }
                 TEMP_activityEditing.this.filterSeekBar.setVisibility(View.GONE);
                 TEMP_activityEditing.this.saturationSeekBar.setVisibility(View.GONE);
-                TEMP_activityEditing.this.tab3Open= !TEMP_activityEditing.this.tab3Open;
                 TEMP_activityEditing.this.tab3.setBackgroundResource(R.drawable.start_back);
                 TEMP_activityEditing.this.tab1.setBackgroundResource(R.drawable.start_backselected);
                 TEMP_activityEditing.this.tab2.setBackgroundResource(R.drawable.start_backselected);

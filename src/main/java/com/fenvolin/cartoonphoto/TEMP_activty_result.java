@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.theartofdev.edmodo.cropper.CropImageView;
 
@@ -126,6 +127,10 @@ public class TEMP_activty_result extends BaseActivity {
                 // Saving always writes the same file name, so each crop overwrites the previous
                 // one.
                 String path = saveCroppedImage(cropView.getCroppedImage());
+                if (path == null) {
+                    Toast.makeText(TEMP_activty_result.this, "Unable to save image", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 Intent k = new Intent(getApplicationContext(),TEMP_activityEditing.class);
                 k.putExtra("croppedImage", path);
@@ -174,8 +179,17 @@ public class TEMP_activty_result extends BaseActivity {
             @Override
             public void onClick(View view) {
                 if (!heightEdit.getText().toString().trim().isEmpty() && !widthEdit.getText().toString().trim().isEmpty()){
-                    float tempHeight = Float.parseFloat(heightEdit.getText().toString().trim());
-                    float tempWidth = Float.parseFloat(widthEdit.getText().toString().trim());
+                    // Text that is no number, such as a lone ".", counts as 0 and gets the
+                    // "valid" error below.
+                    float tempHeight = 0, tempWidth = 0;
+                    try {
+                        tempHeight = Float.parseFloat(heightEdit.getText().toString().trim());
+                    } catch (NumberFormatException e) {
+                    }
+                    try {
+                        tempWidth = Float.parseFloat(widthEdit.getText().toString().trim());
+                    } catch (NumberFormatException e) {
+                    }
 
                     if (tempHeight == 0 || tempWidth == 0){
                         if (tempHeight == 0)
@@ -232,18 +246,17 @@ public class TEMP_activty_result extends BaseActivity {
 
         File a = new File(savePath + "/", "CroppedImageTemp.jpg");
 
-        try {
+        try (OutputStream fileOutputStream = new FileOutputStream(a)) {
 
-            OutputStream fileOutputStream = new FileOutputStream(a);
             // JPEG at quality 100.
-            img.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+            if (!img.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)) return null;
             Log.e("SAVE_IMAGE", "" + a.getAbsolutePath());
 
-            fileOutputStream.close();
         } catch (Throwable e) {
             Log.e("SAVE_IMAGE", e.getMessage(), e);
+            return null;
         }
-        // Returned whether or not the write succeeded.
+        // Reached only when the write succeeded; a failure returns null.
         return savePath + "/CroppedImageTemp.jpg";
     }
 

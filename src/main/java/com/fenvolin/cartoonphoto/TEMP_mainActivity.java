@@ -53,6 +53,11 @@ public class TEMP_mainActivity extends BaseActivity {
         if (extras!=null){
             countryName = extras.getString("countryName");
         }
+        // The camera may outlive this activity: its file path and the country come back here.
+        if (savedInstanceState != null) {
+            photoPath = savedInstanceState.getString("photoPath");
+            countryName = savedInstanceState.getString("countryName");
+        }
 
         // Runtime permissions exist from API 23, so older versions skip the check. When
         // permissions are missing the helper finishes this activity, but the rest of onCreate
@@ -89,6 +94,13 @@ public class TEMP_mainActivity extends BaseActivity {
 
 
     }
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoPath", photoPath);
+        outState.putString("countryName", countryName);
+    }
+
     private void openCamera() {
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
@@ -148,11 +160,12 @@ public class TEMP_mainActivity extends BaseActivity {
 
             Cursor cursor = getContentResolver().query(selectedImage,
                     filePathColumn, null, null, null);
-            cursor.moveToFirst();
-
+            // No cursor, row, DATA column or value: there is no file to crop.
+            if (cursor == null) return;
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            String picturePath = cursor.getString(columnIndex);
+            String picturePath = cursor.moveToFirst() && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
             cursor.close();
+            if (picturePath == null) return;
 
             Intent pickIntent = new Intent(getApplicationContext(), TEMP_activty_result.class);
             pickIntent.putExtra("picture", picturePath); // put image data in Intent

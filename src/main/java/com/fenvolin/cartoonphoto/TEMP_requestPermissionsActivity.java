@@ -52,7 +52,6 @@ public class TEMP_requestPermissionsActivity extends Activity {
                     return false;
                 }
             }
-            Trace.endSection();
             return true;
         } finally {
             Trace.endSection();
@@ -82,8 +81,8 @@ public class TEMP_requestPermissionsActivity extends Activity {
             int id,
             String[] permissions,
             int[] grantResults) {
-        // Any denial asks again, so the screen closes only once every permission is granted. An
-        // empty result array counts as granted.
+        // A denial asks again while the system would still show the request; a permission denied
+        // for good closes the screen. An empty result array counts as granted.
         if (allGranted(grantResults)) {
             // Together with overridePendingTransition(0, 0) below, this makes the switch back
             // unanimated.
@@ -94,6 +93,12 @@ public class TEMP_requestPermissionsActivity extends Activity {
             finish();
             overridePendingTransition(0, 0);
         } else {
+            for (int i = 0; i < grantResults.length; i++) {
+                if (grantResults[i] != PackageManager.PERMISSION_GRANTED && !shouldShowRequestPermissionRationale(permissions[i])) {
+                    finish();
+                    return;
+                }
+            }
             requestAppPermissions();
         }
     }

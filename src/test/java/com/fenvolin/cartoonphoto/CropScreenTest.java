@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -81,6 +82,7 @@ public class CropScreenTest {
 
         String[][] cases = {
                 {"", "20", "Please enter Height.", null},
+                {".", "20", "Please enter valid Height.", null},
                 {"30", " ", null, "Please enter Width."},
                 {"0", "20", "Please enter valid Height.", null},
                 {"30", "0", null, "Please enter valid Width."},
@@ -122,6 +124,13 @@ public class CropScreenTest {
         other.findViewById(R.id.back_crop).performClick();
         assertTrue(other.isFinishing());
         assertEquals(null, started(other));
+
+        Activity unreadable = start(TEMP_activty_result.class, new Intent().putExtra("picture", "/none.jpg")
+                .putExtra("height", "30").putExtra("width", "20"));
+        unreadable.findViewById(R.id.next_crop).performClick();
+        assertEquals(null, started(unreadable));
+        assertFalse(unreadable.isFinishing());
+        assertEquals("Unable to save image", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -119,6 +119,12 @@ public class EditorTest {
         assertEquals(View.GONE, editor.saturationSeekBar.getVisibility());
         slide(editor.contrastSeekBar, 1);
         assertFalse(Arrays.equals(pixels(shown(image(editor))), pixels(effect)));
+
+        for (int id : new int[]{R.id.linear1, R.id.linear2, R.id.linear3}) {
+            editor.findViewById(id).performClick();
+            assertEquals(View.INVISIBLE, editor.panel.getVisibility());
+        }
+        assertEquals(View.GONE, editor.contrastSeekBar.getVisibility());
     }
 
     @Test
@@ -153,6 +159,26 @@ public class EditorTest {
         }
         editor.findViewById(R.id.back_edit).performClick();
         assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void saveReportsAFailedWriteAndKeepsEarlierImages() throws Exception {
+        TEMP_activityEditing editor = editor();
+        tapTile(editor, 0);
+        File folder = new File(Environment.getExternalStorageDirectory(), "cartoon_photo_editor");
+        folder.createNewFile();
+        editor.findViewById(R.id.save).performClick();
+        assertEquals("Unable to save image", ShadowToast.getTextOfLatestToast());
+
+        folder.delete();
+        folder.mkdirs();
+        for (int n = 0; n < 10000; n++) {
+            if (n != 1234) new File(folder, "Image-" + n + ".jpg").createNewFile();
+        }
+        editor.findViewById(R.id.save).performClick();
+        for (File file : folder.listFiles()) {
+            assertEquals(file.getName(), file.getName().equals("Image-1234.jpg"), file.length() > 0);
+        }
     }
 
     @Test

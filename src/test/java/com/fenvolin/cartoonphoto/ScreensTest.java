@@ -11,6 +11,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -75,6 +77,7 @@ public class ScreensTest {
         assertEquals("Peru", previous.getStringExtra("countryName"));
 
         TEMP_requestPermissionsActivity asking = start(TEMP_requestPermissionsActivity.class, ask);
+        rationale(true);
         assertEquals(3, shadowOf(asking).getLastRequestedPermission().requestedPermissions.length);
         int granted = PackageManager.PERMISSION_GRANTED, denied = PackageManager.PERMISSION_DENIED;
         answer(asking, granted, denied, granted);
@@ -86,6 +89,19 @@ public class ScreensTest {
         assertEquals("Peru", back.getStringExtra("countryName"));
         assertEquals(Intent.FLAG_ACTIVITY_NO_ANIMATION, back.getFlags() & Intent.FLAG_ACTIVITY_NO_ANIMATION);
         assertTrue(asking.isFinishing());
+
+        rationale(false);
+        shadowOf(asking).clearNextStartedActivities();
+        TEMP_requestPermissionsActivity refused = start(TEMP_requestPermissionsActivity.class, ask);
+        answer(refused, granted, denied, granted);
+        assertNull(shadowOf(refused).peekNextStartedActivityForResult());
+        assertTrue(refused.isFinishing());
+    }
+
+    /** Whether the host, after a denial, would still show the request again (false: denied for good). */
+    private static void rationale(boolean askable) {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, askable);
     }
 
     /** Delivers the permission screen's answer as the host does, through the activity result. */
@@ -106,7 +122,8 @@ public class ScreensTest {
         camera.activityInfo.name = "camera.app.Capture";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
-        TEMP_mainActivity home = start(TEMP_mainActivity.class, null);
+        ActivityController<TEMP_mainActivity> controller = Robolectric.buildActivity(TEMP_mainActivity.class).setup();
+        TEMP_mainActivity home = controller.get();
         home.onActivityResult(5, Activity.RESULT_OK, new Intent().putExtra("countryName", "Chile"));
 
         home.findViewById(R.id.main_cam).performClick();
@@ -123,6 +140,14 @@ public class ScreensTest {
         assertTrue(photo.exists());
         assertEquals(output.getLastPathSegment(), photo.getName());
         assertEquals("Chile", crop.getStringExtra("countryName"));
+
+        home.findViewById(R.id.main_cam).performClick();
+        Uri second = shadowOf(home).getNextStartedActivityForResult().intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        TEMP_mainActivity recreated = controller.recreate().get();
+        recreated.onActivityResult(0, Activity.RESULT_OK, null);
+        crop = started(recreated);
+        assertEquals(second.getLastPathSegment(), new File(crop.getStringExtra("picture")).getName());
+        assertEquals("Chile", crop.getStringExtra("countryName"));
     }
 
     /** Stands for the media store: answers the DATA column with the path a test sets. */
@@ -137,7 +162,7 @@ public class ScreensTest {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(projection);
-            cursor.addRow(new Object[]{path});
+            if (path != null) cursor.addRow(new Object[]{path});
             return cursor;
         }
 
@@ -178,6 +203,11 @@ public class ScreensTest {
         Intent crop = started(home);
         assertEquals(TEMP_activty_result.class.getName(), crop.getComponent().getClassName());
         assertEquals(MediaProvider.path, crop.getStringExtra("picture"));
+
+        MediaProvider.path = null;
+        shadowOf(home).clearNextStartedActivities();
+        home.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/8")));
+        assertNull(started(home));
     }
 
     @Test
