@@ -60,6 +60,8 @@ public class BitmapLoader {
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
         }
+        // Out of memory, or no image in the file: there is nothing to scale.
+        if (src==null) return null;
 
         Bitmap bmp=null;
         try {

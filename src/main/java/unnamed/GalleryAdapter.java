@@ -105,8 +105,8 @@ public class GalleryAdapter extends BaseAdapter {
     }
 
     /**
-     * Decodes the whole file at ARGB_8888 with no downsampling. If setBitmap throws an
-     * IOException, no toast is shown.
+     * Decodes the file at ARGB_8888, sampled down while it stays at least the display's size. If
+     * setBitmap throws an IOException, a toast says so.
      */
     public void setAsWallpaper(String name, String path) {
         WallpaperManager wallpaperManager = WallpaperManager.getInstance(activity);
@@ -119,11 +119,16 @@ public class GalleryAdapter extends BaseAdapter {
         try{
             BitmapFactory.Options options=new BitmapFactory.Options();
             options.inPreferredConfig= Bitmap.Config.ARGB_8888;
+            options.inJustDecodeBounds=true;
+            BitmapFactory.decodeFile(path, options);
+            options.inSampleSize=Math.max(1, Math.min(options.outWidth/mDisplayWidth, options.outHeight/mDisplayHeight));
+            options.inJustDecodeBounds=false;
             Bitmap bitmap = BitmapFactory.decodeFile(path, options);
             wallpaperManager.setBitmap(bitmap);
             Toast.makeText(activity, "Wallpaper Set", Toast.LENGTH_LONG).show();
         }catch (IOException e){
             e.printStackTrace();
+            Toast.makeText(activity, "Unable to set wallpaper", Toast.LENGTH_LONG).show();
         };
 
     }
@@ -150,7 +155,6 @@ public class GalleryAdapter extends BaseAdapter {
         View v= LayoutInflater.from(activity).inflate(R.layout.list_gallary,parent,false);
         ImageView icon=(ImageView)v.findViewById(R.id.imgIcon);
         Glide.with(activity).load(this.paths.get(position)).into(icon);
-        Glide.with(activity).load(paths.get(position)).into(displayImage);
 
         icon.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -158,6 +162,7 @@ public class GalleryAdapter extends BaseAdapter {
 
                     // Must be set before show(), because the dialog buttons read it when clicked.
                     selectedPosition=position;
+                    Glide.with(activity).load(paths.get(position)).into(displayImage);
                     dialog.show();
             }
         });

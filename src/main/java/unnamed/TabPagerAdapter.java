@@ -16,13 +16,13 @@ public class TabPagerAdapter extends  FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        // Only position 0 yields a fragment; every other position returns null.
+        // Every page, the first and any other the count asks for, lists the saved images.
         switch (position) {
 
             case 0:
                 return new TabFragment();
             default:
-                return null;
+                return new TabFragment();
 
         }
 

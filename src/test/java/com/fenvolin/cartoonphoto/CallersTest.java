@@ -23,8 +23,10 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
+import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.google.android.gms.common.util.zze;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
@@ -66,6 +68,8 @@ public class CallersTest {
         assertEquals(Uri.fromFile(new File(folder, "b.jpg")), share.getParcelableExtra(Intent.EXTRA_STREAM));
 
         list.getChildAt(0).performClick();
+        ImageView preview = ShadowDialog.getLatestDialog().findViewById(R.id.imgDisplay);
+        assertTrue(new DrawableImageViewTarget(preview).getRequest().toString().contains("[model=" + paths.get(0) + ","));
         ShadowDialog.getLatestDialog().findViewById(R.id.imgDelete).performClick();
         assertFalse(new File(folder, "a.jpg").exists());
         assertEquals(Arrays.asList(new File(folder, "b.jpg").getPath()), paths);

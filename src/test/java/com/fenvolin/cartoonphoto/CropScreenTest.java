@@ -6,6 +6,7 @@ import static com.fenvolin.cartoonphoto.Helper.start;
 import static com.fenvolin.cartoonphoto.Helper.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -157,5 +158,6 @@ public class CropScreenTest {
         Bitmap upright = BitmapLoader.getInstance().loadScaledBitmap(turned.getPath());
         assertEquals(60, upright.getWidth());
         assertEquals(90, upright.getHeight());
+        assertNull(BitmapLoader.getInstance().loadScaledBitmap("/none.jpg"));
     }
 }

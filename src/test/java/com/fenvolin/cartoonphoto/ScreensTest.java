@@ -7,6 +7,7 @@ import static com.fenvolin.cartoonphoto.Helper.start;
 import static com.fenvolin.cartoonphoto.Helper.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,6 +45,7 @@ import java.io.File;
 import java.time.Duration;
 
 import unnamed.AppConfig;
+import unnamed.TabPagerAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
@@ -238,5 +240,6 @@ public class ScreensTest {
         assertFalse(new File(first).exists());
         assertEquals(1, grid.getAdapter().getItemCount());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull(new TabPagerAdapter(creations.getSupportFragmentManager(), 2).getItem(1));
     }
 }
