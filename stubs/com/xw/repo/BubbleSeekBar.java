@@ -1,4 +1,5 @@
-// Stand-in for the bubble slider library's BubbleSeekBar: a plain SeekBar that reports to c.
+// Stand-in for the bubble slider library's BubbleSeekBar: a plain SeekBar that reports to its
+// OnProgressChangedListener.
 package com.xw.repo;
 
 import android.content.Context;
@@ -7,24 +8,27 @@ import android.widget.SeekBar;
 
 public class BubbleSeekBar extends SeekBar {
 
-    /** a(.., fromUser) on every change; a(..) when the user lets go, then b(..). */
-    public interface c {
-        void a(BubbleSeekBar seekBar, int progress, float progressFloat);
+    /**
+     * onProgressChanged on every change; getProgressOnActionUp when the user lets go, then
+     * getProgressOnFinally.
+     */
+    public interface OnProgressChangedListener {
+        void onProgressChanged(BubbleSeekBar seekBar, int progress, float progressFloat, boolean fromUser);
 
-        void a(BubbleSeekBar seekBar, int progress, float progressFloat, boolean fromUser);
+        void getProgressOnActionUp(BubbleSeekBar seekBar, int progress, float progressFloat);
 
-        void b(BubbleSeekBar seekBar, int progress, float progressFloat, boolean fromUser);
+        void getProgressOnFinally(BubbleSeekBar seekBar, int progress, float progressFloat, boolean fromUser);
     }
 
     public BubbleSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setOnProgressChangedListener(final c listener) {
+    public void setOnProgressChangedListener(final OnProgressChangedListener listener) {
         setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                listener.a(BubbleSeekBar.this, progress, progress, fromUser);
+                listener.onProgressChanged(BubbleSeekBar.this, progress, progress, fromUser);
             }
 
             @Override
@@ -34,8 +38,8 @@ public class BubbleSeekBar extends SeekBar {
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 int progress = getProgress();
-                listener.a(BubbleSeekBar.this, progress, progress);
-                listener.b(BubbleSeekBar.this, progress, progress, true);
+                listener.getProgressOnActionUp(BubbleSeekBar.this, progress, progress);
+                listener.getProgressOnFinally(BubbleSeekBar.this, progress, progress, true);
             }
         });
     }

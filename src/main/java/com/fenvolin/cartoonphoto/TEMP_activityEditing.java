@@ -497,22 +497,22 @@ public class TEMP_activityEditing extends Activity implements View.OnClickListen
         this.saveButton.setOnClickListener(this);
         this.shareButton.setOnClickListener(this);
         this.galleryButton.setOnClickListener(this);
-        this.filterSeekBar.setOnProgressChangedListener(new BubbleSeekBar.c() {
-            public void a(BubbleSeekBar seekBar, int progress, float progressFloat) {}
+        this.filterSeekBar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListener() {
+            public void getProgressOnActionUp(BubbleSeekBar seekBar, int progress, float progressFloat) {}
 
-            public void a(BubbleSeekBar seekBar, int progress, float progressFloat, boolean fromUser) {
+            public void onProgressChanged(BubbleSeekBar seekBar, int progress, float progressFloat, boolean fromUser) {
                 // Brightness exists only as the ImageView's color filter and is never drawn into a
                 // bitmap. Saved and shared images read the drawable's bitmap, so they don't
                 // include it, and it stays on when a new effect bitmap is set.
                 TEMP_activityEditing.this.imageView.setColorFilter(TEMP_activityEditing.brightnessFilter(progress));
             }
 
-            public void b(BubbleSeekBar seekBar, int progress, float progressFloat, boolean fromUser) {}
+            public void getProgressOnFinally(BubbleSeekBar seekBar, int progress, float progressFloat, boolean fromUser) {}
         });
 
 
-        this.saturationSeekBar.setOnProgressChangedListener(new BubbleSeekBar.c() {
-            public void a(BubbleSeekBar seekBar, int progress, float progressFloat) {
+        this.saturationSeekBar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListener() {
+            public void getProgressOnActionUp(BubbleSeekBar seekBar, int progress, float progressFloat) {
                 if (seekBar.getId() == R.id.seekBarSaturation) {
                     // Saturation is progress/10, so 10 gives 1.0, 5 gives 0.5 and 0 gives 0.0.
                     progressFloat = progress * 0.1F;
@@ -529,16 +529,16 @@ public class TEMP_activityEditing extends Activity implements View.OnClickListen
 
             }
 
-            public void a(BubbleSeekBar seekBar, int progress, float progressFloat, boolean fromUser) {
+            public void onProgressChanged(BubbleSeekBar seekBar, int progress, float progressFloat, boolean fromUser) {
                 TEMP_activityEditing.this.saturation = progress;
             }
 
-            public void b(BubbleSeekBar seekBar, int progress, float progressFloat, boolean fromUser) {}
+            public void getProgressOnFinally(BubbleSeekBar seekBar, int progress, float progressFloat, boolean fromUser) {}
         });
 
 
-        this.contrastSeekBar.setOnProgressChangedListener(new BubbleSeekBar.c() {
-            public void a(BubbleSeekBar seekBar, int progress, float progressFloat) {
+        this.contrastSeekBar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListener() {
+            public void getProgressOnActionUp(BubbleSeekBar seekBar, int progress, float progressFloat) {
                 // The slider value is shifted by 10 and then scaled by 0.1, so 0 gives contrast
                 // 1.0, 5 gives 1.5 and 10 gives 2.0.
                 progress = (int)((progress + 10.0F));
@@ -552,9 +552,9 @@ public class TEMP_activityEditing extends Activity implements View.OnClickListen
 
             }
 
-            public void a(BubbleSeekBar seekBar, int progress, float progressFloat, boolean fromUser) {}
+            public void onProgressChanged(BubbleSeekBar seekBar, int progress, float progressFloat, boolean fromUser) {}
 
-            public void b(BubbleSeekBar seekBar, int progress, float progressFloat, boolean fromUser) {}
+            public void getProgressOnFinally(BubbleSeekBar seekBar, int progress, float progressFloat, boolean fromUser) {}
         });
 
 
