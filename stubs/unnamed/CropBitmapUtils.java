@@ -9,7 +9,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Rect;
 import android.net.Uri;
 
-import com.theartofdev.edmodo.cropper.CropImageView;
+import com.theartofdev.edmodo.cropper.CropImageView.RequestSizeOptions;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -53,9 +53,9 @@ public class CropBitmapUtils {
         return new SampledBitmap(Bitmap.createBitmap(decoded, box.left, box.top, box.width(), box.height()), sampleSize);
     }
 
-    public static Bitmap resizeBitmap(Bitmap bitmap, int width, int height, CropImageView.h options) {
-        if (options == CropImageView.h.NONE || width <= 0 || height <= 0) return bitmap;
-        if (options == CropImageView.h.EXACT) return Bitmap.createScaledBitmap(bitmap, width, height, true);
+    public static Bitmap resizeBitmap(Bitmap bitmap, int width, int height, RequestSizeOptions options) {
+        if (options == RequestSizeOptions.NONE || width <= 0 || height <= 0) return bitmap;
+        if (options == RequestSizeOptions.EXACT) return Bitmap.createScaledBitmap(bitmap, width, height, true);
         float scale = Math.min((float) width / bitmap.getWidth(), (float) height / bitmap.getHeight());
         if (scale >= 1) return bitmap;
         return Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(bitmap.getWidth() * scale)),

@@ -46,7 +46,7 @@ public final class CropTask extends AsyncTask<Void, Void, CropTask.CropResult> {
     private final int outWidth, outHeight;
 
     /** Options to resize with */
-    private final CropImageView.h options;
+    private final CropImageView.RequestSizeOptions options;
 
     /** Output file uri */
     private final Uri saveUri;
@@ -69,7 +69,7 @@ public final class CropTask extends AsyncTask<Void, Void, CropTask.CropResult> {
             int sampleHeight,
             int outWidth,
             int outHeight,
-            CropImageView.h options,
+            CropImageView.RequestSizeOptions options,
             Uri saveUri,
             Bitmap.CompressFormat saveFormat,
             int saveQuality) {
@@ -108,7 +108,7 @@ public final class CropTask extends AsyncTask<Void, Void, CropTask.CropResult> {
             int sampleHeight,
             int outWidth,
             int outHeight,
-            CropImageView.h options,
+            CropImageView.RequestSizeOptions options,
             Uri saveUri,
             Bitmap.CompressFormat saveFormat,
             int saveQuality) {
@@ -142,7 +142,7 @@ public final class CropTask extends AsyncTask<Void, Void, CropTask.CropResult> {
             // A task cancelled before it starts returns null, which onPostExecute ignores.
             if (!isCancelled()) {
 
-                int orgWidth;
+                int sampleSize;
                 Bitmap bitmapSampled = null;
                 if (sourceUri != null) {
                     CropBitmapUtils.SampledBitmap sampleResult =
@@ -159,9 +159,9 @@ public final class CropTask extends AsyncTask<Void, Void, CropTask.CropResult> {
                                     outWidth,
                                     outHeight);
                     bitmapSampled = sampleResult.bitmap;
-                    // orgWidth holds the sample size reported by the uri decode; for a bitmap
-                    // source it is always 1. It ends up as CropResult.sampleSize.
-                    orgWidth = sampleResult.sampleSize;
+                    // The sample size reported by the uri decode; for a bitmap source it is
+                    // always 1. It ends up as CropResult.sampleSize.
+                    sampleSize = sampleResult.sampleSize;
                 } else {
                     if (bitmap != null) {
                         bitmapSampled =
@@ -173,7 +173,7 @@ public final class CropTask extends AsyncTask<Void, Void, CropTask.CropResult> {
                                         sampleWidth,
                                         sampleHeight);
                     }
-                    orgWidth = 1;
+                    sampleSize = 1;
                 }
 
                 // Both sources pass through the same resize to outWidth by outHeight with the
@@ -182,7 +182,7 @@ public final class CropTask extends AsyncTask<Void, Void, CropTask.CropResult> {
                         CropBitmapUtils.resizeBitmap(bitmapSampled, outWidth, outHeight, options);
 
                 if (saveUri == null) {
-                    return new CropResult(bitmapCropped, orgWidth);
+                    return new CropResult(bitmapCropped, sampleSize);
 
                 } else {
                     CropBitmapUtils.writeBitmapToUri(
@@ -196,7 +196,7 @@ public final class CropTask extends AsyncTask<Void, Void, CropTask.CropResult> {
                     if (bitmapCropped != null) {
                         bitmapCropped.recycle();
                     }
-                    return new CropResult(saveUri, orgWidth);
+                    return new CropResult(saveUri, sampleSize);
                 }
             } else {
                 return null;
@@ -223,7 +223,7 @@ public final class CropTask extends AsyncTask<Void, Void, CropTask.CropResult> {
                 CropImageView cropImageView = viewRef.get();
                 if (cropImageView != null) {
                     completeCalled = true;
-                    cropImageView.a(result);
+                    cropImageView.onImageCroppingAsyncComplete(result);
                 }
             }
             // bitmap is null for saved and error results, so only unused in-memory crops are

@@ -11,7 +11,7 @@ import unnamed.CropTask;
 
 public class CropImageView extends ImageView {
     /** How CropBitmapUtils.resizeBitmap treats the requested size. */
-    public enum h { NONE, FIT, EXACT }
+    public enum RequestSizeOptions { NONE, FIT, EXACT }
 
     private Bitmap bitmap;
     private int aspectRatioX, aspectRatioY;
@@ -26,7 +26,7 @@ public class CropImageView extends ImageView {
         super.setImageBitmap(bm);
     }
 
-    public void a(int aspectRatioX, int aspectRatioY) {
+    public void setAspectRatio(int aspectRatioX, int aspectRatioY) {
         this.aspectRatioX = aspectRatioX;
         this.aspectRatioY = aspectRatioY;
     }
@@ -43,7 +43,7 @@ public class CropImageView extends ImageView {
     }
 
     /** Takes a finished CropTask's result and shows its bitmap, when it carries one. */
-    public void a(CropTask.CropResult result) {
+    public void onImageCroppingAsyncComplete(CropTask.CropResult result) {
         if (result.bitmap != null) setImageBitmap(result.bitmap);
     }
 }

@@ -109,7 +109,7 @@ public class TEMP_activty_result extends BaseActivity {
                 cropView.setImageBitmap(bitmapp);
                 // The size is applied only when both dimensions are nonzero.
                 if (height != 0 && width != 0){
-                    cropView.a((int) width, (int) height);
+                    cropView.setAspectRatio((int) width, (int) height);
                 }
 
             }catch (Exception e){
@@ -206,7 +206,7 @@ public class TEMP_activty_result extends BaseActivity {
                         width = tempWidth;
                         CropSettings.height = (int)height;
                         CropSettings.width = (int)width;
-                        cropView.a((int) width, (int) height);
+                        cropView.setAspectRatio((int) width, (int) height);
                         sizeText.setText(" " + height + " X " + width);
                         copyDialog.dismiss();
 
@@ -274,7 +274,7 @@ public class TEMP_activty_result extends BaseActivity {
                 CropSettings.countryName = countryName;
                 if (height != 0 && width != 0)
                     try {
-                        cropView.a((int) width, (int) height);
+                        cropView.setAspectRatio((int) width, (int) height);
                         sizeText.setText(" " + height + " X " + width);
                     }catch (Exception e){
                         e.printStackTrace();

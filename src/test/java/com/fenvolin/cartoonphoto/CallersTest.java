@@ -29,6 +29,7 @@ import android.widget.ListView;
 import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.google.android.gms.common.util.zze;
 import com.theartofdev.edmodo.cropper.CropImageView;
+import com.theartofdev.edmodo.cropper.CropImageView.RequestSizeOptions;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,7 +89,7 @@ public class CallersTest {
         CropImageView view = new CropImageView(activity, null);
         Bitmap source = pattern(100, 80);
         float[] corners = {10, 20, 70, 20, 70, 60, 10, 60};
-        CropTask task = new CropTask(view, source, corners, 0, false, 0, 0, 0, 0, CropImageView.h.NONE, null, null, 0);
+        CropTask task = new CropTask(view, source, corners, 0, false, 0, 0, 0, 0, RequestSizeOptions.NONE, null, null, 0);
         task.execute();
         task.get();
         settle();
@@ -96,7 +97,7 @@ public class CallersTest {
 
         File out = new File(activity.getCacheDir(), "crop.png");
         Uri saveUri = Uri.fromFile(out);
-        CropTask saving = new CropTask(view, source, corners, 0, false, 0, 0, 30, 30, CropImageView.h.EXACT, saveUri,
+        CropTask saving = new CropTask(view, source, corners, 0, false, 0, 0, 30, 30, RequestSizeOptions.EXACT, saveUri,
                 Bitmap.CompressFormat.PNG, 100);
         CropTask.CropResult result = saving.execute().get();
         assertEquals(saveUri, result.uri);
@@ -113,13 +114,13 @@ public class CallersTest {
         Uri photo = Uri.fromFile(jpeg(new File(activity.getCacheDir(), "big.jpg"), 400, 300));
         float[] corners = {0, 0, 200, 0, 200, 100, 0, 100};
         CropTask.CropResult sampled = new CropTask(view, photo, corners, 0, 0, 0, false, 0, 0, 100, 75,
-                CropImageView.h.NONE, null, null, 0).execute().get();
+                RequestSizeOptions.NONE, null, null, 0).execute().get();
         assertEquals(4, sampled.sampleSize);
         assertEquals(50, sampled.bitmap.getWidth());
         assertEquals(25, sampled.bitmap.getHeight());
 
         CropTask.CropResult failed = new CropTask(view, Uri.fromFile(new File(activity.getCacheDir(), "none.jpg")),
-                corners, 0, 0, 0, false, 0, 0, 0, 0, CropImageView.h.NONE, photo, Bitmap.CompressFormat.JPEG, 90)
+                corners, 0, 0, 0, false, 0, 0, 0, 0, RequestSizeOptions.NONE, photo, Bitmap.CompressFormat.JPEG, 90)
                 .execute().get();
         assertNotNull(failed.error);
         assertTrue(failed.isSaved);
