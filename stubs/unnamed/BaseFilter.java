@@ -1,5 +1,5 @@
 // Stand-in for the GPU image library's two-input filter: each channel of the image is blended
-// with the same channel of the second image, a(Bitmap), scaled to the image's size.
+// with the same channel of the second image, setBitmap(Bitmap), scaled to the image's size.
 package unnamed;
 
 import android.graphics.Bitmap;
@@ -9,7 +9,7 @@ public abstract class BaseFilter extends GPUFilter {
     private Bitmap second;
     private int[] secondPixels;
 
-    public void a(Bitmap bitmap) {
+    public void setBitmap(Bitmap bitmap) {
         second = bitmap;
     }
 

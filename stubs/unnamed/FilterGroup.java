@@ -9,7 +9,7 @@ import java.util.List;
 public class FilterGroup extends GPUFilter {
     private List<GPUFilter> filters = new ArrayList<>();
 
-    public void a(GPUFilter filter) {
+    public void addFilter(GPUFilter filter) {
         filters.add(filter);
     }
 

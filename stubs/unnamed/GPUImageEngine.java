@@ -6,11 +6,11 @@ import android.graphics.Bitmap;
 public class GPUImageEngine {
     private GPUFilter filter;
 
-    public void a(GPUFilter filter) {
+    public void setFilter(GPUFilter filter) {
         this.filter = filter;
     }
 
-    public Bitmap a(Bitmap bitmap) {
+    public Bitmap getBitmapWithFilterApplied(Bitmap bitmap) {
         return filter.apply(bitmap);
     }
 }

@@ -12,15 +12,15 @@ public class ImageProcessor {
     public ImageProcessor(Context context) {
     }
 
-    public void a(Bitmap bitmap) {
+    public void setImage(Bitmap bitmap) {
         image = bitmap;
     }
 
-    public void a(GPUFilter filter) {
+    public void setFilter(GPUFilter filter) {
         this.filter = filter;
     }
 
-    public Bitmap b() {
+    public Bitmap getBitmapWithFilterApplied() {
         return filter.apply(image);
     }
 }

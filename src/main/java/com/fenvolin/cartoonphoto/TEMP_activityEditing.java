@@ -151,11 +151,11 @@ public class TEMP_activityEditing extends Activity implements View.OnClickListen
     public GPUFilter createFilter(Context context, Class<? extends BaseFilter> filter) {
         try {
             // newInstance needs an accessible no-argument constructor. Any failure, including one
-            // thrown by a(), prints the stack trace and yields null.
+            // thrown by setBitmap(), prints the stack trace and yields null.
             BaseFilter baseFilter = filter.newInstance();
             // Uses the static originalBitmap, which onCreate sets before the effect list can be
             // tapped.
-            baseFilter.a(originalBitmap);
+            baseFilter.setBitmap(originalBitmap);
             return baseFilter;
         } catch (Exception e) {
             e.printStackTrace();
@@ -191,11 +191,11 @@ public class TEMP_activityEditing extends Activity implements View.OnClickListen
     public void applySaturation(float value) {
         this.saturationLevel = value;
         GPUImageEngine engine = new GPUImageEngine();
-        engine.a(new SaturationFilter(value));
+        engine.setFilter(new SaturationFilter(value));
         // Each call starts from a fresh mutable copy of filteredBitmap, so slider moves replace
         // each other rather than compound, and filteredBitmap itself is left as it was. An effect
         // tap must have set filteredBitmap first.
-        this.imageView.setImageBitmap(engine.a(this.filteredBitmap.copy(Bitmap.Config.ARGB_8888, true)));
+        this.imageView.setImageBitmap(engine.getBitmapWithFilterApplied(this.filteredBitmap.copy(Bitmap.Config.ARGB_8888, true)));
 
     }
     /** Returns whether the image was written. */
@@ -248,24 +248,24 @@ public class TEMP_activityEditing extends Activity implements View.OnClickListen
                 // The texture is stretched to the source image size with filtering off, so it has
                 // the same dimensions as the photo it is blended with.
                 this.wallBitmap = Bitmap.createScaledBitmap(this.wallBitmap, this.sourceBitmap.getWidth(), this.sourceBitmap.getHeight(), false);
-                baseFilter.a(this.wallBitmap);
+                baseFilter.setBitmap(this.wallBitmap);
                 return baseFilter;
             } else if (this.backgroundName == "Black") {
                 this.blackBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.blackpaper);
                 this.blackBitmap = Bitmap.createScaledBitmap(this.blackBitmap, this.sourceBitmap.getWidth(), this.sourceBitmap.getHeight(), false);
-                baseFilter.a(this.blackBitmap);
+                baseFilter.setBitmap(this.blackBitmap);
                 return baseFilter;
             } else if (this.backgroundName == "White") {
                 this.whiteBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.white);
                 this.whiteBitmap = Bitmap.createScaledBitmap(this.whiteBitmap, this.sourceBitmap.getWidth(), this.sourceBitmap.getHeight(), false);
-                baseFilter.a(this.whiteBitmap);
+                baseFilter.setBitmap(this.whiteBitmap);
                 return baseFilter;
             } else if (this.backgroundName != "Old") {
                 return baseFilter;
             } else {
                 this.oldBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.yellowpaper);
                 this.oldBitmap = Bitmap.createScaledBitmap(this.oldBitmap, this.sourceBitmap.getWidth(), this.sourceBitmap.getHeight(), false);
-                baseFilter.a(this.oldBitmap);
+                baseFilter.setBitmap(this.oldBitmap);
                 return baseFilter;
             }
         } catch (Exception e) {
@@ -278,10 +278,10 @@ public class TEMP_activityEditing extends Activity implements View.OnClickListen
         this.contrastLevel = value;
         this.savedBitmap = this.sourceBitmap;
         GPUImageEngine engine = new GPUImageEngine();
-        engine.a(new ContrastFilter(value));
+        engine.setFilter(new ContrastFilter(value));
         // Contrast also starts from filteredBitmap, not from the saturated image. Setting one
         // slider therefore discards the visible result of the other.
-        this.imageView.setImageBitmap(engine.a(this.filteredBitmap.copy(Bitmap.Config.ARGB_8888, true)));
+        this.imageView.setImageBitmap(engine.getBitmapWithFilterApplied(this.filteredBitmap.copy(Bitmap.Config.ARGB_8888, true)));
     }
 
     @Override
@@ -606,10 +606,10 @@ public class TEMP_activityEditing extends Activity implements View.OnClickListen
                         // Every effect starts from sourceBitmap rather than the previous result,
                         // so effects never stack. The output is kept in filteredBitmap as the base
                         // for the saturation and contrast sliders.
-                        TEMP_activityEditing.this.imageProcessor.a(TEMP_activityEditing.this.sourceBitmap);
-                        TEMP_activityEditing.this.imageProcessor.a(new GrayscaleFilter());
-                        TEMP_activityEditing.this.imageView.setImageBitmap(TEMP_activityEditing.this.imageProcessor.b());
-                        TEMP_activityEditing.this.filteredBitmap =imageProcessor.b();
+                        TEMP_activityEditing.this.imageProcessor.setImage(TEMP_activityEditing.this.sourceBitmap);
+                        TEMP_activityEditing.this.imageProcessor.setFilter(new GrayscaleFilter());
+                        TEMP_activityEditing.this.imageView.setImageBitmap(TEMP_activityEditing.this.imageProcessor.getBitmapWithFilterApplied());
+                        TEMP_activityEditing.this.filteredBitmap =imageProcessor.getBitmapWithFilterApplied();
 
                     }
                     if(position ==1)
@@ -618,14 +618,14 @@ public class TEMP_activityEditing extends Activity implements View.OnClickListen
                         TEMP_activityEditing.this.filterPanel.setAnimation(fadeIn);
 
                         TEMP_activityEditing.this.filterPanel.setVisibility(View.VISIBLE);
-                        TEMP_activityEditing.this.imageProcessor.a(TEMP_activityEditing.this.sourceBitmap);
+                        TEMP_activityEditing.this.imageProcessor.setImage(TEMP_activityEditing.this.sourceBitmap);
                         FilterGroup group = new FilterGroup();
-                        group.a(new GrayscaleFilter());
-                        group.a(new EdgeFilter());
-                        group.a(TEMP_activityEditing.this.createFilter(TEMP_activityEditing.this, EmbossFilter.class));
-                        TEMP_activityEditing.this.imageProcessor.a(group);
-                        TEMP_activityEditing.this.imageView.setImageBitmap(TEMP_activityEditing.this.imageProcessor.b());
-                        TEMP_activityEditing.this.filteredBitmap = TEMP_activityEditing.this.imageProcessor.b();
+                        group.addFilter(new GrayscaleFilter());
+                        group.addFilter(new EdgeFilter());
+                        group.addFilter(TEMP_activityEditing.this.createFilter(TEMP_activityEditing.this, EmbossFilter.class));
+                        TEMP_activityEditing.this.imageProcessor.setFilter(group);
+                        TEMP_activityEditing.this.imageView.setImageBitmap(TEMP_activityEditing.this.imageProcessor.getBitmapWithFilterApplied());
+                        TEMP_activityEditing.this.filteredBitmap = TEMP_activityEditing.this.imageProcessor.getBitmapWithFilterApplied();
 
 
                     }
@@ -635,10 +635,10 @@ public class TEMP_activityEditing extends Activity implements View.OnClickListen
                         TEMP_activityEditing.this.filterPanel.setAnimation(fadeIn);
 
                         TEMP_activityEditing.this.filterPanel.setVisibility(View.VISIBLE);
-                        TEMP_activityEditing.this.imageProcessor.a(TEMP_activityEditing.this.sourceBitmap);
-                        TEMP_activityEditing.this.imageProcessor.a(new ToneCurveFilter(0.3F, 10.0F));
-                        TEMP_activityEditing.this.imageView.setImageBitmap(TEMP_activityEditing.this.imageProcessor.b());
-                        TEMP_activityEditing.this.filteredBitmap = imageProcessor.b();
+                        TEMP_activityEditing.this.imageProcessor.setImage(TEMP_activityEditing.this.sourceBitmap);
+                        TEMP_activityEditing.this.imageProcessor.setFilter(new ToneCurveFilter(0.3F, 10.0F));
+                        TEMP_activityEditing.this.imageView.setImageBitmap(TEMP_activityEditing.this.imageProcessor.getBitmapWithFilterApplied());
+                        TEMP_activityEditing.this.filteredBitmap = imageProcessor.getBitmapWithFilterApplied();
 
                     }
                     if(position ==3)
@@ -647,10 +647,10 @@ public class TEMP_activityEditing extends Activity implements View.OnClickListen
                         TEMP_activityEditing.this.filterPanel.setAnimation(fadeIn);
 
                         TEMP_activityEditing.this.filterPanel.setVisibility(View.VISIBLE);
-                        TEMP_activityEditing.this.imageProcessor.a(TEMP_activityEditing.this.sourceBitmap);
-                        TEMP_activityEditing.this.imageProcessor.a(new SketchFilter());
-                        TEMP_activityEditing.this.imageView.setImageBitmap(TEMP_activityEditing.this.imageProcessor.b());
-                        TEMP_activityEditing.this.filteredBitmap = imageProcessor.b();
+                        TEMP_activityEditing.this.imageProcessor.setImage(TEMP_activityEditing.this.sourceBitmap);
+                        TEMP_activityEditing.this.imageProcessor.setFilter(new SketchFilter());
+                        TEMP_activityEditing.this.imageView.setImageBitmap(TEMP_activityEditing.this.imageProcessor.getBitmapWithFilterApplied());
+                        TEMP_activityEditing.this.filteredBitmap = imageProcessor.getBitmapWithFilterApplied();
 
                     }
                     if(position ==4)
@@ -660,14 +660,14 @@ public class TEMP_activityEditing extends Activity implements View.OnClickListen
 
 
                         TEMP_activityEditing.this.filterPanel.setVisibility(View.VISIBLE);
-                        TEMP_activityEditing.this.imageProcessor.a(TEMP_activityEditing.this.sourceBitmap);
+                        TEMP_activityEditing.this.imageProcessor.setImage(TEMP_activityEditing.this.sourceBitmap);
                         FilterGroup group = new FilterGroup();
-                        group.a(new GrayscaleFilter());
-                        group.a(new EdgeFilter());
-                        group.a(TEMP_activityEditing.this.createFilter(TEMP_activityEditing.this, SepiaFilter.class));
-                        TEMP_activityEditing.this.imageProcessor.a(group);
-                        TEMP_activityEditing.this.imageView.setImageBitmap(TEMP_activityEditing.this.imageProcessor.b());
-                        TEMP_activityEditing.this.filteredBitmap = TEMP_activityEditing.this.imageProcessor.b();
+                        group.addFilter(new GrayscaleFilter());
+                        group.addFilter(new EdgeFilter());
+                        group.addFilter(TEMP_activityEditing.this.createFilter(TEMP_activityEditing.this, SepiaFilter.class));
+                        TEMP_activityEditing.this.imageProcessor.setFilter(group);
+                        TEMP_activityEditing.this.imageView.setImageBitmap(TEMP_activityEditing.this.imageProcessor.getBitmapWithFilterApplied());
+                        TEMP_activityEditing.this.filteredBitmap = TEMP_activityEditing.this.imageProcessor.getBitmapWithFilterApplied();
 
                     }
                     if(position ==5)
@@ -676,14 +676,14 @@ public class TEMP_activityEditing extends Activity implements View.OnClickListen
                         TEMP_activityEditing.this.filterPanel.setAnimation(fadeIn);
 
                         TEMP_activityEditing.this.filterPanel.setVisibility(View.VISIBLE);
-                        TEMP_activityEditing.this.imageProcessor.a(TEMP_activityEditing.this.sourceBitmap);
+                        TEMP_activityEditing.this.imageProcessor.setImage(TEMP_activityEditing.this.sourceBitmap);
                         FilterGroup group = new FilterGroup();
-                        group.a(new GrayscaleFilter());
-                        group.a(new EdgeFilter());
-                        group.a(TEMP_activityEditing.this.createFilter(TEMP_activityEditing.this, ToonFilter.class));
-                        TEMP_activityEditing.this.imageProcessor.a(group);
-                        TEMP_activityEditing.this.imageView.setImageBitmap(TEMP_activityEditing.this.imageProcessor.b());
-                        TEMP_activityEditing.this.filteredBitmap = TEMP_activityEditing.this.imageProcessor.b();
+                        group.addFilter(new GrayscaleFilter());
+                        group.addFilter(new EdgeFilter());
+                        group.addFilter(TEMP_activityEditing.this.createFilter(TEMP_activityEditing.this, ToonFilter.class));
+                        TEMP_activityEditing.this.imageProcessor.setFilter(group);
+                        TEMP_activityEditing.this.imageView.setImageBitmap(TEMP_activityEditing.this.imageProcessor.getBitmapWithFilterApplied());
+                        TEMP_activityEditing.this.filteredBitmap = TEMP_activityEditing.this.imageProcessor.getBitmapWithFilterApplied();
 
                     }
                     if(position ==6)
@@ -692,14 +692,14 @@ public class TEMP_activityEditing extends Activity implements View.OnClickListen
                         TEMP_activityEditing.this.filterPanel.setAnimation(fadeIn);
 
                         TEMP_activityEditing.this.filterPanel.setVisibility(View.VISIBLE);
-                        TEMP_activityEditing.this.imageProcessor.a(TEMP_activityEditing.this.sourceBitmap);
+                        TEMP_activityEditing.this.imageProcessor.setImage(TEMP_activityEditing.this.sourceBitmap);
                         FilterGroup group = new FilterGroup();
-                        group.a(new GrayscaleFilter());
-                        group.a(new EdgeFilter(5.0F));
-                        group.a(TEMP_activityEditing.this.createFilter(TEMP_activityEditing.this, OilPaintFilter.class));
-                        TEMP_activityEditing.this.imageProcessor.a(group);
-                        TEMP_activityEditing.this.imageView.setImageBitmap(TEMP_activityEditing.this.imageProcessor.b());
-                        TEMP_activityEditing.this.filteredBitmap = TEMP_activityEditing.this.imageProcessor.b();
+                        group.addFilter(new GrayscaleFilter());
+                        group.addFilter(new EdgeFilter(5.0F));
+                        group.addFilter(TEMP_activityEditing.this.createFilter(TEMP_activityEditing.this, OilPaintFilter.class));
+                        TEMP_activityEditing.this.imageProcessor.setFilter(group);
+                        TEMP_activityEditing.this.imageView.setImageBitmap(TEMP_activityEditing.this.imageProcessor.getBitmapWithFilterApplied());
+                        TEMP_activityEditing.this.filteredBitmap = TEMP_activityEditing.this.imageProcessor.getBitmapWithFilterApplied();
 
                     }
                     if(position ==7)
@@ -708,10 +708,10 @@ public class TEMP_activityEditing extends Activity implements View.OnClickListen
                         TEMP_activityEditing.this.filterPanel.setAnimation(fadeIn);
 
                         TEMP_activityEditing.this.filterPanel.setVisibility(View.VISIBLE);
-                        TEMP_activityEditing.this.imageProcessor.a(TEMP_activityEditing.this.sourceBitmap);
-                        TEMP_activityEditing.this.imageProcessor.a(new PixelateFilter(2.0F));
-                        TEMP_activityEditing.this.imageView.setImageBitmap(TEMP_activityEditing.this.imageProcessor.b());
-                        TEMP_activityEditing.this.filteredBitmap = TEMP_activityEditing.this.imageProcessor.b();
+                        TEMP_activityEditing.this.imageProcessor.setImage(TEMP_activityEditing.this.sourceBitmap);
+                        TEMP_activityEditing.this.imageProcessor.setFilter(new PixelateFilter(2.0F));
+                        TEMP_activityEditing.this.imageView.setImageBitmap(TEMP_activityEditing.this.imageProcessor.getBitmapWithFilterApplied());
+                        TEMP_activityEditing.this.filteredBitmap = TEMP_activityEditing.this.imageProcessor.getBitmapWithFilterApplied();
 
                     }
                     if(position ==8)
@@ -720,17 +720,17 @@ public class TEMP_activityEditing extends Activity implements View.OnClickListen
                         TEMP_activityEditing.this.filterPanel.setAnimation(fadeIn);
 
                         TEMP_activityEditing.this.filterPanel.setVisibility(View.VISIBLE);
-                        TEMP_activityEditing.this.imageProcessor.a(TEMP_activityEditing.this.sourceBitmap);
+                        TEMP_activityEditing.this.imageProcessor.setImage(TEMP_activityEditing.this.sourceBitmap);
                         // backgroundName must be set before createBackgroundFilter is called,
                         // because that method picks the texture from it. "Old" selects the yellow
                         // paper texture.
                         TEMP_activityEditing.this.backgroundName = "Old";
                         FilterGroup group = new FilterGroup();
-                        group.a(new GrayscaleFilter());
-                        group.a(TEMP_activityEditing.this.createBackgroundFilter(TEMP_activityEditing.this, VignetteFilter.class));
-                        TEMP_activityEditing.this.imageProcessor.a(group);
-                        TEMP_activityEditing.this.imageView.setImageBitmap(TEMP_activityEditing.this.imageProcessor.b());
-                        TEMP_activityEditing.this.filteredBitmap = TEMP_activityEditing.this.imageProcessor.b();
+                        group.addFilter(new GrayscaleFilter());
+                        group.addFilter(TEMP_activityEditing.this.createBackgroundFilter(TEMP_activityEditing.this, VignetteFilter.class));
+                        TEMP_activityEditing.this.imageProcessor.setFilter(group);
+                        TEMP_activityEditing.this.imageView.setImageBitmap(TEMP_activityEditing.this.imageProcessor.getBitmapWithFilterApplied());
+                        TEMP_activityEditing.this.filteredBitmap = TEMP_activityEditing.this.imageProcessor.getBitmapWithFilterApplied();
 
                     }
                     if(position ==9)
@@ -739,17 +739,17 @@ public class TEMP_activityEditing extends Activity implements View.OnClickListen
                         TEMP_activityEditing.this.filterPanel.setAnimation(fadeIn);
 
                         TEMP_activityEditing.this.filterPanel.setVisibility(View.VISIBLE);
-                        TEMP_activityEditing.this.imageProcessor.a(TEMP_activityEditing.this.sourceBitmap);
+                        TEMP_activityEditing.this.imageProcessor.setImage(TEMP_activityEditing.this.sourceBitmap);
                         // No background filter is created for this effect. The name only affects a
                         // later createBackgroundFilter call.
                         TEMP_activityEditing.this.backgroundName = "White";
                         FilterGroup group = new FilterGroup();
-                        group.a(new ToneCurveFilter());
-                        group.a(new ExposureFilter(1.5F));
-                        group.a(new SmoothFilter());
-                        TEMP_activityEditing.this.imageProcessor.a(group);
-                        TEMP_activityEditing.this.imageView.setImageBitmap(TEMP_activityEditing.this.imageProcessor.b());
-                        TEMP_activityEditing.this.filteredBitmap = TEMP_activityEditing.this.imageProcessor.b();
+                        group.addFilter(new ToneCurveFilter());
+                        group.addFilter(new ExposureFilter(1.5F));
+                        group.addFilter(new SmoothFilter());
+                        TEMP_activityEditing.this.imageProcessor.setFilter(group);
+                        TEMP_activityEditing.this.imageView.setImageBitmap(TEMP_activityEditing.this.imageProcessor.getBitmapWithFilterApplied());
+                        TEMP_activityEditing.this.filteredBitmap = TEMP_activityEditing.this.imageProcessor.getBitmapWithFilterApplied();
 
                     }
                     if(position ==10)
@@ -758,16 +758,16 @@ public class TEMP_activityEditing extends Activity implements View.OnClickListen
                         TEMP_activityEditing.this.filterPanel.setAnimation(fadeIn);
 
                         TEMP_activityEditing.this.filterPanel.setVisibility(View.VISIBLE);
-                        TEMP_activityEditing.this.imageProcessor.a(TEMP_activityEditing.this.sourceBitmap);
+                        TEMP_activityEditing.this.imageProcessor.setImage(TEMP_activityEditing.this.sourceBitmap);
                         // "White" selects the white texture for the vignette filter below.
                         TEMP_activityEditing.this.backgroundName = "White";
                         FilterGroup group = new FilterGroup();
-                        group.a(new ToneCurveFilter());
-                        group.a(TEMP_activityEditing.this.createBackgroundFilter(TEMP_activityEditing.this, VignetteFilter.class));
-                        group.a(TEMP_activityEditing.this.createFilter(TEMP_activityEditing.this, GlowFilter.class));
-                        TEMP_activityEditing.this.imageProcessor.a(group);
-                        TEMP_activityEditing.this.imageView.setImageBitmap(TEMP_activityEditing.this.imageProcessor.b());
-                        TEMP_activityEditing.this.filteredBitmap = TEMP_activityEditing.this.imageProcessor.b();
+                        group.addFilter(new ToneCurveFilter());
+                        group.addFilter(TEMP_activityEditing.this.createBackgroundFilter(TEMP_activityEditing.this, VignetteFilter.class));
+                        group.addFilter(TEMP_activityEditing.this.createFilter(TEMP_activityEditing.this, GlowFilter.class));
+                        TEMP_activityEditing.this.imageProcessor.setFilter(group);
+                        TEMP_activityEditing.this.imageView.setImageBitmap(TEMP_activityEditing.this.imageProcessor.getBitmapWithFilterApplied());
+                        TEMP_activityEditing.this.filteredBitmap = TEMP_activityEditing.this.imageProcessor.getBitmapWithFilterApplied();
 
                     }
 
@@ -777,16 +777,16 @@ public class TEMP_activityEditing extends Activity implements View.OnClickListen
                         TEMP_activityEditing.this.filterPanel.setAnimation(fadeIn);
 
                         TEMP_activityEditing.this.filterPanel.setVisibility(View.VISIBLE);
-                        TEMP_activityEditing.this.imageProcessor.a(TEMP_activityEditing.this.sourceBitmap);
+                        TEMP_activityEditing.this.imageProcessor.setImage(TEMP_activityEditing.this.sourceBitmap);
                         // "Wall" selects the wall texture for the vignette filter below.
                         TEMP_activityEditing.this.backgroundName = "Wall";
                         FilterGroup group = new FilterGroup();
-                        group.a(new GrayscaleFilter());
-                        group.a(TEMP_activityEditing.this.createBackgroundFilter(TEMP_activityEditing.this, VignetteFilter.class));
-                        group.a(TEMP_activityEditing.this.createFilter(TEMP_activityEditing.this, SepiaFilter.class));
-                        TEMP_activityEditing.this.imageProcessor.a(group);
-                        TEMP_activityEditing.this.imageView.setImageBitmap(TEMP_activityEditing.this.imageProcessor.b());
-                        TEMP_activityEditing.this.filteredBitmap = TEMP_activityEditing.this.imageProcessor.b();
+                        group.addFilter(new GrayscaleFilter());
+                        group.addFilter(TEMP_activityEditing.this.createBackgroundFilter(TEMP_activityEditing.this, VignetteFilter.class));
+                        group.addFilter(TEMP_activityEditing.this.createFilter(TEMP_activityEditing.this, SepiaFilter.class));
+                        TEMP_activityEditing.this.imageProcessor.setFilter(group);
+                        TEMP_activityEditing.this.imageView.setImageBitmap(TEMP_activityEditing.this.imageProcessor.getBitmapWithFilterApplied());
+                        TEMP_activityEditing.this.filteredBitmap = TEMP_activityEditing.this.imageProcessor.getBitmapWithFilterApplied();
 
                     }
 
@@ -796,10 +796,10 @@ public class TEMP_activityEditing extends Activity implements View.OnClickListen
                         TEMP_activityEditing.this.filterPanel.setAnimation(fadeIn);
 
                         TEMP_activityEditing.this.filterPanel.setVisibility(View.VISIBLE);
-                        TEMP_activityEditing.this.imageProcessor.a(TEMP_activityEditing.this.sourceBitmap);
-                        TEMP_activityEditing.this.imageProcessor.a(new CrosshatchFilter());
-                        TEMP_activityEditing.this.imageView.setImageBitmap(TEMP_activityEditing.this.imageProcessor.b());
-                        TEMP_activityEditing.this.filteredBitmap = TEMP_activityEditing.this.imageProcessor.b();
+                        TEMP_activityEditing.this.imageProcessor.setImage(TEMP_activityEditing.this.sourceBitmap);
+                        TEMP_activityEditing.this.imageProcessor.setFilter(new CrosshatchFilter());
+                        TEMP_activityEditing.this.imageView.setImageBitmap(TEMP_activityEditing.this.imageProcessor.getBitmapWithFilterApplied());
+                        TEMP_activityEditing.this.filteredBitmap = TEMP_activityEditing.this.imageProcessor.getBitmapWithFilterApplied();
                     }
 
                     if(position ==13)
@@ -808,10 +808,10 @@ public class TEMP_activityEditing extends Activity implements View.OnClickListen
                         TEMP_activityEditing.this.filterPanel.setAnimation(fadeIn);
 
                         TEMP_activityEditing.this.filterPanel.setVisibility(View.VISIBLE);
-                        TEMP_activityEditing.this.imageProcessor.a(TEMP_activityEditing.this.sourceBitmap);
-                        TEMP_activityEditing.this.imageProcessor.a(new HalftoneFilter());
-                        TEMP_activityEditing.this.imageView.setImageBitmap(TEMP_activityEditing.this.imageProcessor.b());
-                        TEMP_activityEditing.this.filteredBitmap =imageProcessor.b();
+                        TEMP_activityEditing.this.imageProcessor.setImage(TEMP_activityEditing.this.sourceBitmap);
+                        TEMP_activityEditing.this.imageProcessor.setFilter(new HalftoneFilter());
+                        TEMP_activityEditing.this.imageView.setImageBitmap(TEMP_activityEditing.this.imageProcessor.getBitmapWithFilterApplied());
+                        TEMP_activityEditing.this.filteredBitmap =imageProcessor.getBitmapWithFilterApplied();
                     }
                     if(position ==14)
                     {
@@ -819,10 +819,10 @@ public class TEMP_activityEditing extends Activity implements View.OnClickListen
                         TEMP_activityEditing.this.filterPanel.setAnimation(fadeIn);
 
                         TEMP_activityEditing.this.filterPanel.setVisibility(View.VISIBLE);
-                        TEMP_activityEditing.this.imageProcessor.a(TEMP_activityEditing.this.sourceBitmap);
-                        TEMP_activityEditing.this.imageProcessor.a(new HueFilter());
-                        TEMP_activityEditing.this.imageView.setImageBitmap(TEMP_activityEditing.this.imageProcessor.b());
-                        TEMP_activityEditing.this.filteredBitmap = imageProcessor.b();
+                        TEMP_activityEditing.this.imageProcessor.setImage(TEMP_activityEditing.this.sourceBitmap);
+                        TEMP_activityEditing.this.imageProcessor.setFilter(new HueFilter());
+                        TEMP_activityEditing.this.imageView.setImageBitmap(TEMP_activityEditing.this.imageProcessor.getBitmapWithFilterApplied());
+                        TEMP_activityEditing.this.filteredBitmap = imageProcessor.getBitmapWithFilterApplied();
                     }
                     if(position ==15)
                     {
@@ -830,10 +830,10 @@ public class TEMP_activityEditing extends Activity implements View.OnClickListen
                         TEMP_activityEditing.this.filterPanel.setAnimation(fadeIn);
 
                         TEMP_activityEditing.this.filterPanel.setVisibility(View.VISIBLE);
-                        TEMP_activityEditing.this.imageProcessor.a(TEMP_activityEditing.this.sourceBitmap);
-                        TEMP_activityEditing.this.imageProcessor.a(new InvertFilter());
-                        TEMP_activityEditing.this.imageView.setImageBitmap(TEMP_activityEditing.this.imageProcessor.b());
-                        TEMP_activityEditing.this.filteredBitmap = imageProcessor.b();
+                        TEMP_activityEditing.this.imageProcessor.setImage(TEMP_activityEditing.this.sourceBitmap);
+                        TEMP_activityEditing.this.imageProcessor.setFilter(new InvertFilter());
+                        TEMP_activityEditing.this.imageView.setImageBitmap(TEMP_activityEditing.this.imageProcessor.getBitmapWithFilterApplied());
+                        TEMP_activityEditing.this.filteredBitmap = imageProcessor.getBitmapWithFilterApplied();
                     }
 
                     if(position ==16)
@@ -842,10 +842,10 @@ public class TEMP_activityEditing extends Activity implements View.OnClickListen
                         TEMP_activityEditing.this.filterPanel.setAnimation(fadeIn);
 
                         TEMP_activityEditing.this.filterPanel.setVisibility(View.VISIBLE);
-                        TEMP_activityEditing.this.imageProcessor.a(TEMP_activityEditing.this.sourceBitmap);
-                        TEMP_activityEditing.this.imageProcessor.a(new PosterizeFilter());
-                        TEMP_activityEditing.this.imageView.setImageBitmap(TEMP_activityEditing.this.imageProcessor.b());
-                        TEMP_activityEditing.this.filteredBitmap =imageProcessor.b();
+                        TEMP_activityEditing.this.imageProcessor.setImage(TEMP_activityEditing.this.sourceBitmap);
+                        TEMP_activityEditing.this.imageProcessor.setFilter(new PosterizeFilter());
+                        TEMP_activityEditing.this.imageView.setImageBitmap(TEMP_activityEditing.this.imageProcessor.getBitmapWithFilterApplied());
+                        TEMP_activityEditing.this.filteredBitmap =imageProcessor.getBitmapWithFilterApplied();
                     }
 
 
