@@ -15,11 +15,11 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Effect tiles over the caller's live list. a[i] says whether tile i is selected; d() grows the
- * flags to the list's length and redraws the tiles, e() clears every flag.
+ * Effect tiles over the caller's live list. selected[i] says whether tile i is selected; refresh()
+ * grows the flags to the list's length and redraws the tiles, clearSelection() clears every flag.
  */
 public class EffectAdapter extends RecyclerView.Adapter<EffectAdapter.TileHolder> {
-    public boolean[] a = new boolean[0];
+    public boolean[] selected = new boolean[0];
     private Context context;
     private List<EffectItem> items;
 
@@ -28,13 +28,13 @@ public class EffectAdapter extends RecyclerView.Adapter<EffectAdapter.TileHolder
         this.items = items;
     }
 
-    public void d() {
-        a = Arrays.copyOf(a, items.size());
+    public void refresh() {
+        selected = Arrays.copyOf(selected, items.size());
         notifyDataSetChanged();
     }
 
-    public void e() {
-        Arrays.fill(a, false);
+    public void clearSelection() {
+        Arrays.fill(selected, false);
     }
 
     @Override
@@ -46,9 +46,8 @@ public class EffectAdapter extends RecyclerView.Adapter<EffectAdapter.TileHolder
     public void onBindViewHolder(TileHolder holder, int position) {
         EffectItem item = items.get(position);
         holder.image.setImageResource(item.getImage());
-        holder.name.setText(item.b());
-        boolean selected = a[position];
-        holder.name.setTextColor(context.getResources().getColor(selected ? R.color.selectedtext_ : R.color.text_color));
+        holder.name.setText(item.getName());
+        holder.name.setTextColor(context.getResources().getColor(selected[position] ? R.color.selectedtext_ : R.color.text_color));
     }
 
     @Override

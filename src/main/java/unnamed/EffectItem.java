@@ -12,7 +12,7 @@ public class EffectItem {
         this.imageRes = imageRes;
     }
 
-    public String b() {
+    public String getName() {
         return name;
     }
 

@@ -186,7 +186,7 @@ public class TEMP_activityEditing extends Activity implements View.OnClickListen
         this.effectItems.add(new EffectItem("Nash", R.drawable.nasss_));
         this.effectItems.add(new EffectItem("Sierra", R.drawable.twelve));
         this.effectItems.add(new EffectItem("orignal", R.drawable.background_icon));
-        this.effectAdapter.d();
+        this.effectAdapter.refresh();
     }
     public void applySaturation(float value) {
         this.saturationLevel = value;
@@ -229,7 +229,7 @@ public class TEMP_activityEditing extends Activity implements View.OnClickListen
             e.printStackTrace();
             return false;
         }
-        new Bundle().putString("effect_image_saved", this.effectItems.get(this.selectedEffect).b());
+        new Bundle().putString("effect_image_saved", this.effectItems.get(this.selectedEffect).getName());
         return true;
     }
     public void logEffectName(String effectName) {
@@ -575,7 +575,7 @@ public class TEMP_activityEditing extends Activity implements View.OnClickListen
         // end edge of the row.
         this.effectList.setLayoutManager(new LinearLayoutManager(this, 0, true));
         this.effectList.setAdapter(this.effectAdapter);
-        // This must run after the adapter is created, because setupEffects calls effectAdapter.d()
+        // This must run after the adapter is created, because setupEffects calls effectAdapter.refresh()
         // once the list is filled.
         setupEffects();
 
@@ -587,15 +587,15 @@ public class TEMP_activityEditing extends Activity implements View.OnClickListen
         this.effectList.addOnItemTouchListener(new EffectClickHelper(this, new EffectClickHelper.ClickCallback() {
             @Override
             public void onItemClick(View view, int position) {
-                // The effect runs only while effectAdapter.a[position] is false. After e(), the
-                // flag for this position is set to true, so the next tap on the same tile takes
-                // the path at the end of this method.
-                if (!TEMP_activityEditing.this.effectAdapter.a[position]) {
+                // The effect runs only while effectAdapter.selected[position] is false. After
+                // clearSelection(), the flag for this position is set to true, so the next tap on
+                // the same tile takes the path at the end of this method.
+                if (!TEMP_activityEditing.this.effectAdapter.selected[position]) {
                     TEMP_activityEditing.this.selectedEffect = position;
-                    TEMP_activityEditing.this.effectAdapter.e();
-                    TEMP_activityEditing.this.effectAdapter.a[position] = true;
-                    TEMP_activityEditing.this.effectAdapter.d();
-                    TEMP_activityEditing.this.logEffectName(TEMP_activityEditing.this.effectItems.get(position).b());
+                    TEMP_activityEditing.this.effectAdapter.clearSelection();
+                    TEMP_activityEditing.this.effectAdapter.selected[position] = true;
+                    TEMP_activityEditing.this.effectAdapter.refresh();
+                    TEMP_activityEditing.this.logEffectName(TEMP_activityEditing.this.effectItems.get(position).getName());
                     if(position ==0)
                     {
                         Animation fadeIn = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_in);
@@ -857,8 +857,8 @@ public class TEMP_activityEditing extends Activity implements View.OnClickListen
                     return;
                 }
                 // Tapping the already selected effect clears the selection and shows the source image.
-                TEMP_activityEditing.this.effectAdapter.e();
-                TEMP_activityEditing.this.effectAdapter.d();
+                TEMP_activityEditing.this.effectAdapter.clearSelection();
+                TEMP_activityEditing.this.effectAdapter.refresh();
                 TEMP_activityEditing.this.imageView.setImageBitmap(TEMP_activityEditing.this.sourceBitmap);
             }
         }));
