@@ -6,11 +6,11 @@ import android.content.Intent;
 
 public class AdManager {
     /** The interstitial that the last loadInterstitialAd asked for. */
-    public static Interstitial a;
+    public static Interstitial interstitial;
     static boolean adEnabled;
 
     public static void loadInterstitialAd(Activity activity) {
-        a = new Interstitial();
+        interstitial = new Interstitial();
     }
 
     /** Starts the intent; with no ad loaded, showAd changes nothing. */
@@ -21,10 +21,6 @@ public class AdManager {
 
     public static void setAdEnabled(boolean enabled) {
         adEnabled = enabled;
-    }
-
-    public static void a(Boolean enabled) {
-        setAdEnabled(enabled);
     }
 
     public static void loadNativeAd(int containerId, Activity activity) {

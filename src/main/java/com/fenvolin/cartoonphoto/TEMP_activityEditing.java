@@ -311,10 +311,10 @@ public class TEMP_activityEditing extends Activity implements View.OnClickListen
                     return;
                 }
 
-                // This runs only when AdManager.a is non-null and reports isAdLoaded(). Otherwise
-                // the save finishes without it.
-                if(AdManager.a != null && AdManager.a.isAdLoaded())
-                    AdManager.a.show();
+                // This runs only when AdManager.interstitial is non-null and reports
+                // isAdLoaded(). Otherwise the save finishes without it.
+                if(AdManager.interstitial != null && AdManager.interstitial.isAdLoaded())
+                    AdManager.interstitial.show();
 
                 Toast.makeText(this, "IMAGE SAVED ", Toast.LENGTH_SHORT).show();
                 return;
@@ -383,8 +383,7 @@ public class TEMP_activityEditing extends Activity implements View.OnClickListen
 
         // hasExtra checks only presence, so an "isaddshow" extra with any value, even false,
         // passes true.
-        boolean load = getIntent().hasExtra("isaddshow");
-        AdManager.a(Boolean.valueOf(load));
+        AdManager.setAdEnabled(getIntent().hasExtra("isaddshow"));
 
         Runnable runnable = new Runnable() {
             public void run() {
