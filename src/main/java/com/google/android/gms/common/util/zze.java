@@ -17,7 +17,7 @@ public final class zze {
      * Returns an immutable {@link Map} containing the given entries.
      */
     public static <K, V> Map<K, V> zza(K firstKey, V firstValue, K secondKey, V secondValue) {
-        Map<K, V> result = zzh(2, false);
+        Map<K, V> result = newMap(2, false);
         result.put(firstKey, firstValue);
         // If both keys are equal, the second value replaces the first and the map holds one entry.
         result.put(secondKey, secondValue);
@@ -28,7 +28,7 @@ public final class zze {
      * Returns an immutable {@link Map} containing the given entries.
      */
     public static <K, V> Map<K, V> zza(K firstKey, V firstValue, K secondKey, V secondValue, K thirdKey, V thirdValue, K fourthKey, V fourthValue, K fifthKey, V fifthValue, K sixthKey, V sixthValue) {
-        Map<K, V> result = zzh(6, false);
+        Map<K, V> result = newMap(6, false);
         result.put(firstKey, firstValue);
         result.put(secondKey, secondValue);
         result.put(thirdKey, thirdValue);
@@ -42,7 +42,7 @@ public final class zze {
      * Returns an immutable {@link Set} containing the given elements.
      */
     public static <T> Set<T> zza(T t1, T t2, T t3) {
-        Set<T> result = zzg(3, false);
+        Set<T> result = newSet(3, false);
         result.add(t1);
         result.add(t2);
         result.add(t3);
@@ -55,59 +55,52 @@ public final class zze {
     public static <T> Set<T> zzb(T... elements) {
         // A null array throws here. Duplicates collapse, so the result can be smaller than the
         // array.
-        int length = elements.length;
-        switch (length) {
+        switch (elements.length) {
             case 0:
                 return Collections.emptySet();
             case 1:
                 return Collections.singleton(elements[0]);
             case 2:
-                T t1 = elements[0];
-                T t2 = elements[1];
-                Set<T> result = zzg(2, false);
-                result.add(t1);
-                result.add(t2);
+                Set<T> result = newSet(2, false);
+                result.add(elements[0]);
+                result.add(elements[1]);
                 return Collections.unmodifiableSet(result);
             case 3:
                 return zza(elements[0], elements[1], elements[2]);
             case 4:
-                T t3 = elements[0];
-                T t4 = elements[1];
-                T t5 = elements[2];
-                T t6 = elements[3];
-                Set<T> result2 = zzg(4, false);
-                result2.add(t3);
-                result2.add(t4);
-                result2.add(t5);
-                result2.add(t6);
+                Set<T> result2 = newSet(4, false);
+                result2.add(elements[0]);
+                result2.add(elements[1]);
+                result2.add(elements[2]);
+                result2.add(elements[3]);
                 return Collections.unmodifiableSet(result2);
             default:
-                Set<T> result3 = zzg(elements.length, false);
+                Set<T> result3 = newSet(elements.length, false);
                 Collections.addAll(result3, elements);
                 return Collections.unmodifiableSet(result3);
         }
     }
 
     /**
-     * Picks the backing set for an expected size. Up to 256 elements it uses an ArraySet sized to
-     * i. Above that it uses a HashSet with load factor 1.0, whose resize threshold is at least i,
-     * so adding i elements never rehashes. The boolean is not read.
+     * Picks the backing set for an expected size. Up to 256 elements it uses an ArraySet of that
+     * size. Above that it uses a HashSet with load factor 1.0, whose resize threshold is at least
+     * expectedSize, so adding that many elements never rehashes. The boolean is not read.
      */
-    private static <T> Set<T> zzg(int i, boolean ignored) {
-        if (i <= 256) {
-            return new ArraySet<>(i);
+    private static <T> Set<T> newSet(int expectedSize, boolean ignored) {
+        if (expectedSize <= 256) {
+            return new ArraySet<>(expectedSize);
         }
-        return new HashSet<>(i, 1.0f);
+        return new HashSet<>(expectedSize, 1.0f);
     }
 
     /**
-     * Same size rule as zzg, for maps: an ArrayMap up to 256 entries, otherwise a HashMap with
+     * Same size rule as newSet, for maps: an ArrayMap up to 256 entries, otherwise a HashMap with
      * load factor 1.0.
      */
-    private static <K, V> Map<K, V> zzh(int i, boolean ignored) {
-        if (i <= 256) {
-            return new ArrayMap<>(i);
+    private static <K, V> Map<K, V> newMap(int expectedSize, boolean ignored) {
+        if (expectedSize <= 256) {
+            return new ArrayMap<>(expectedSize);
         }
-        return new HashMap<>(i, 1.0f);
+        return new HashMap<>(expectedSize, 1.0f);
     }
 }
