@@ -82,7 +82,7 @@ public class TEMP_activityEditing extends Activity implements View.OnClickListen
     public LinearLayout tab3;
     int mode = 0;
     ImageView backButton;
-    Boolean flag = Boolean.valueOf(true);
+    Boolean flag = true;
     RecyclerView effectList;
     int count = 0;
     LinearLayout filterPanel;
@@ -93,11 +93,11 @@ public class TEMP_activityEditing extends Activity implements View.OnClickListen
 
     boolean enabled = true;
     int selectedEffect = 0;
-    Boolean active = Boolean.valueOf(true);
+    Boolean active = true;
 
-    Boolean busy = Boolean.valueOf(false);
+    Boolean busy = false;
     Bitmap savedBitmap;
-    Boolean ready = Boolean.valueOf(false);
+    Boolean ready = false;
     float saturationLevel = 0.0F;
     int lastIndex = 0;
 
@@ -217,7 +217,7 @@ public class TEMP_activityEditing extends Activity implements View.OnClickListen
             fileOutputStream.close();
             // The directory broadcast and the per-file scan both ask the media scanner to index
             // the new image so gallery apps can list it.
-            sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file://" + file.getAbsolutePath())));
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + file.getAbsolutePath())));
             MediaScannerConnection.scanFile(this, new String[]{imageFile.toString()}, null, new MediaScannerConnection.OnScanCompletedListener() {
                 @Override
                 public void onScanCompleted(String path, Uri uri) {
@@ -286,9 +286,8 @@ public class TEMP_activityEditing extends Activity implements View.OnClickListen
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. Request code 2 is the one the gallery chooser in onClick
-        // starts with.
-        if (resultCode != -1) {
+        // Request code 2 is the one the gallery chooser in onClick starts with.
+        if (resultCode != RESULT_OK) {
             return;
         } else if (requestCode == 2) {
             data.getData();
@@ -340,14 +339,14 @@ public class TEMP_activityEditing extends Activity implements View.OnClickListen
                     Toast.makeText(this, "Unable to share image", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                shareIntent.putExtra("android.intent.extra.STREAM", Uri.fromFile(shareFile));
+                shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(shareFile));
                 startActivity(Intent.createChooser(shareIntent, "Share Image"));
                 return;
 
             case R.id.gallery:
                 Intent intent = new Intent();
                 intent.setType("image/*");
-                intent.setAction("android.intent.action.GET_CONTENT");
+                intent.setAction(Intent.ACTION_GET_CONTENT);
                 startActivityForResult(Intent.createChooser(intent, "Select Picture"), 2);
                 break;
         }
@@ -384,15 +383,6 @@ public class TEMP_activityEditing extends Activity implements View.OnClickListen
         // hasExtra checks only presence, so an "isaddshow" extra with any value, even false,
         // passes true.
         AdManager.setAdEnabled(getIntent().hasExtra("isaddshow"));
-
-        Runnable runnable = new Runnable() {
-            public void run() {
-                TEMP_activityEditing.this.filterSeekBar.setVisibility(8);
-                TEMP_activityEditing.this.saturationSeekBar.setVisibility(8);
-                TEMP_activityEditing.this.contrastSeekBar.setVisibility(8);
-
-            }
-        };
 
         this.backButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -540,7 +530,7 @@ public class TEMP_activityEditing extends Activity implements View.OnClickListen
             public void getProgressOnActionUp(BubbleSeekBar seekBar, int progress, float progressFloat) {
                 // The slider value is shifted by 10 and then scaled by 0.1, so 0 gives contrast
                 // 1.0, 5 gives 1.5 and 10 gives 2.0.
-                progress = (int)((progress + 10.0F));
+                progress = progress + 10;
                 float f = progress * 0.1F;
 
                 try {
@@ -568,11 +558,10 @@ public class TEMP_activityEditing extends Activity implements View.OnClickListen
             // photo that every effect starts from.
             this.sourceBitmap = ((BitmapDrawable) this.imageView.getDrawable()).getBitmap();
         }
-        this.effectList = (RecyclerView) findViewById(R.id.effect_button_view);
+        this.effectList = findViewById(R.id.effect_button_view);
         this.effectAdapter = new EffectAdapter(this, this.effectItems);
-        // 0 is LinearLayoutManager.HORIZONTAL, and reverseLayout=true places the first item at the
-        // end edge of the row.
-        this.effectList.setLayoutManager(new LinearLayoutManager(this, 0, true));
+        // reverseLayout=true places the first item at the end edge of the row.
+        this.effectList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, true));
         this.effectList.setAdapter(this.effectAdapter);
         // This must run after the adapter is created, because setupEffects calls effectAdapter.refresh()
         // once the list is filled.
