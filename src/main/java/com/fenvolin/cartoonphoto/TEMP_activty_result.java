@@ -49,11 +49,11 @@ public class TEMP_activty_result extends BaseActivity {
 
         AdManager.loadBannerAd(R.id.fbbanner_crop, this);
 
-        cropView = (CropImageView) findViewById(R.id.cropImageView);
-        nextButton = (ImageView)findViewById(R.id.next_crop);
-        backButton = (ImageView)findViewById(R.id.back_crop);
-        editLayout = (LinearLayout)findViewById(R.id.edit);
-        sizeText = (TextView)findViewById(R.id.tvHW);
+        cropView = findViewById(R.id.cropImageView);
+        nextButton = findViewById(R.id.next_crop);
+        backButton = findViewById(R.id.back_crop);
+        editLayout = findViewById(R.id.edit);
+        sizeText = findViewById(R.id.tvHW);
 
 
 
@@ -61,21 +61,14 @@ public class TEMP_activty_result extends BaseActivity {
         // Without extras no image is loaded and height and width stay 0, so the size calls below
         // are skipped.
         if(extras != null){
-            String str = null;
-            str = extras.getString("picture");
+            String str = extras.getString("picture");
 
             // With no "height" extra, the sizes and country come from LoginPreferences and are
-            // also written back into CropSettings. The int casts drop any fraction.
+            // also written back into CropSettings.
             if(extras.getString("height") == null) {
-                height = CropSettings.height;
-                width = CropSettings.width;
-                countryName = CropSettings.countryName;
-                height = CropSettings.height = (int)new LoginPreferences(this).getHeight();
-                height = (int)new LoginPreferences(this).getHeight();
-                width = CropSettings.width = (int)new LoginPreferences(this).getWidth();
-                width = (int)new LoginPreferences(this).getWidth();
+                height = CropSettings.height = new LoginPreferences(this).getHeight();
+                width = CropSettings.width = new LoginPreferences(this).getWidth();
                 countryName = CropSettings.countryName = new LoginPreferences(this).getToken();
-                countryName = new LoginPreferences(this).getToken();
 
                 Log.e("heightisnull", "==" + CropSettings.height + "===" + CropSettings.width);
             }
@@ -244,13 +237,13 @@ public class TEMP_activty_result extends BaseActivity {
 
         String savePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getResources().getString(R.string.app_name) + "/.cropped";
 
-        File a = new File(savePath + "/", "CroppedImageTemp.jpg");
+        File imageFile = new File(savePath + "/", "CroppedImageTemp.jpg");
 
-        try (OutputStream fileOutputStream = new FileOutputStream(a)) {
+        try (OutputStream fileOutputStream = new FileOutputStream(imageFile)) {
 
             // JPEG at quality 100.
             if (!img.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)) return null;
-            Log.e("SAVE_IMAGE", "" + a.getAbsolutePath());
+            Log.e("SAVE_IMAGE", "" + imageFile.getAbsolutePath());
 
         } catch (Throwable e) {
             Log.e("SAVE_IMAGE", e.getMessage(), e);
