@@ -22,7 +22,6 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import com.fenvolin.cartoonphoto.R;
@@ -67,8 +66,8 @@ public class CreationsAdapter extends RecyclerView.Adapter {
 
         // Cells are half the screen width and a third of its height; for example, 1080x1920 gives
         // 540x640.
-        itemWidth = (int) (width / 2);
-        itemHeight = (int) (height / 3);
+        itemWidth = width / 2;
+        itemHeight = height / 3;
     }
     /**
      * Builds a new dialog on every call and reassigns the preview view fields, so callers must run
@@ -88,9 +87,9 @@ public class CreationsAdapter extends RecyclerView.Adapter {
         previewDialog.show();
 
 
-        previewImage = (ImageView) previewDialog.findViewById(R.id.imgDisplay);
-        previewShare = (ImageView) previewDialog.findViewById(R.id.imgShare);
-        previewDelete = (ImageView) previewDialog.findViewById(R.id.imgDelete);
+        previewImage = previewDialog.findViewById(R.id.imgDisplay);
+        previewShare = previewDialog.findViewById(R.id.imgShare);
+        previewDelete = previewDialog.findViewById(R.id.imgDelete);
 
 
         Log.e("imagepath", "" + currentPath);
@@ -125,15 +124,12 @@ public class CreationsAdapter extends RecyclerView.Adapter {
                 }
             });
 
-            RequestManager requestCreator = Glide.with(context);
-            new StringBuilder().append("file://").append(this.paths.get(positions).toString());
-            requestCreator.load(this.paths.get(positions)).into(creationHolder.image);
-            ImageLoader loader = this.imageLoader;
+            Glide.with(context).load(this.paths.get(positions)).into(creationHolder.image);
             StringBuilder sb = new StringBuilder();
             sb.append("file://");
-            sb.append(this.paths.get(positions).toString());
-            loader.displayImage(Uri.parse(sb.toString()).toString(), creationHolder.image);
-            Log.e("imagewqwqwe", "" + ((String) this.paths.get(positions)));
+            sb.append(this.paths.get(positions));
+            this.imageLoader.displayImage(Uri.parse(sb.toString()).toString(), creationHolder.image);
+            Log.e("imagewqwqwe", "" + this.paths.get(positions));
             // This fixes every cell at the size computed in the constructor.
             creationHolder.image.setLayoutParams(new FrameLayout.LayoutParams(this.itemWidth, this.itemHeight));
             this.currentPath = Uri.parse(sb.toString()).toString();
@@ -141,16 +137,15 @@ public class CreationsAdapter extends RecyclerView.Adapter {
 
 
         final int position = positions;
-        final StringBuilder builder = sb;
         creationHolder.shareButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     Log.e("absolutepath", CreationsAdapter.this.paths.get(position));
-                    CreationsAdapter.this.shareUri = Uri.parse(builder.toString().toString());
-                    Intent intent = new Intent("android.intent.action.SEND");
+                    CreationsAdapter.this.shareUri = Uri.parse(sb.toString());
+                    Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("image/jpeg");
-                    intent.addFlags(1);
-                    intent.addFlags(268435456);
-                    intent.putExtra("android.intent.extra.STREAM", CreationsAdapter.this.shareUri);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.putExtra(Intent.EXTRA_STREAM, CreationsAdapter.this.shareUri);
                     // Any failure to start the share activity shows the same toast.
                     try {
                         CreationsAdapter.this.context.startActivity(intent);
@@ -162,25 +157,23 @@ public class CreationsAdapter extends RecyclerView.Adapter {
                 }
             });
 
-            final int position1 = position;
-
 
             creationHolder.image.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     CreationsAdapter.this.showPreviewDialog();
                     // The preview loads the path at the position captured when this row was bound.
-                    Glide.with(CreationsAdapter.this.context).load(CreationsAdapter.this.paths.get(position1)).into(CreationsAdapter.this.previewImage);
+                    Glide.with(CreationsAdapter.this.context).load(CreationsAdapter.this.paths.get(position)).into(CreationsAdapter.this.previewImage);
                     CreationsAdapter.this.previewShare.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View view) {
                             Log.e("absolutepath", CreationsAdapter.this.paths.get(CreationsAdapter.this.selectedPosition));
                             // The preview share uses the tapped row's URI; selectedPosition only
                             // feeds the log line.
-                            CreationsAdapter.this.shareUri = Uri.parse(builder.toString().toString());
-                            Intent intent = new Intent("android.intent.action.SEND");
+                            CreationsAdapter.this.shareUri = Uri.parse(sb.toString());
+                            Intent intent = new Intent(Intent.ACTION_SEND);
                             intent.setType("image/jpeg");
-                            intent.addFlags(1);
-                            intent.addFlags(268435456);
-                            intent.putExtra("android.intent.extra.STREAM", CreationsAdapter.this.shareUri);
+                            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            intent.putExtra(Intent.EXTRA_STREAM, CreationsAdapter.this.shareUri);
                             try {
                                 CreationsAdapter.this.context.startActivity(intent);
                             } catch (Exception e) {
@@ -190,7 +183,6 @@ public class CreationsAdapter extends RecyclerView.Adapter {
                             }
                         }
                     });
-                    final int position = position1;
                     CreationsAdapter.this.previewDelete.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View view) {
                             // On a failed delete, the list is left unchanged and only a toast is
@@ -229,8 +221,8 @@ public class CreationsAdapter extends RecyclerView.Adapter {
         public ImageHolder(View itemView) {
             super(itemView);
 
-            image=(ImageView)itemView.findViewById(R.id.recyler_img_item);
-            shareButton=(ImageView)itemView.findViewById(R.id.share);
+            image=itemView.findViewById(R.id.recyler_img_item);
+            shareButton=itemView.findViewById(R.id.share);
 
             // setClipToOutline is only called from API 21 onwards.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

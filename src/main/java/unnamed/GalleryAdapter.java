@@ -56,10 +56,10 @@ public class GalleryAdapter extends BaseAdapter {
         dialog.getWindow().setGravity(Gravity.CENTER);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        displayImage=(ImageView)dialog.findViewById(R.id.imgDisplay);
-        shareImage=(ImageView)dialog.findViewById(R.id.imgShare);
-        deleteImage=(ImageView)dialog.findViewById(R.id.imgDelete);
-        setAsImage=(ImageView)dialog.findViewById(R.id.imgSetAs);
+        displayImage=dialog.findViewById(R.id.imgDisplay);
+        shareImage=dialog.findViewById(R.id.imgShare);
+        deleteImage=dialog.findViewById(R.id.imgDelete);
+        setAsImage=dialog.findViewById(R.id.imgSetAs);
 
 
         shareImage.setOnClickListener(new View.OnClickListener() {
@@ -129,7 +129,7 @@ public class GalleryAdapter extends BaseAdapter {
         }catch (IOException e){
             e.printStackTrace();
             Toast.makeText(activity, "Unable to set wallpaper", Toast.LENGTH_LONG).show();
-        };
+        }
 
     }
 
@@ -153,7 +153,7 @@ public class GalleryAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         View v= LayoutInflater.from(activity).inflate(R.layout.list_gallary,parent,false);
-        ImageView icon=(ImageView)v.findViewById(R.id.imgIcon);
+        ImageView icon=v.findViewById(R.id.imgIcon);
         Glide.with(activity).load(this.paths.get(position)).into(icon);
 
         icon.setOnClickListener(new View.OnClickListener() {
