@@ -121,9 +121,9 @@ public class BitmapLoader {
         final int width=options.outWidth;
         int inSampleSize;
         if (height>reqHeight||width>reqWidth) {
-            final int halfHeight=Math.round((float)height/(float)reqHeight);
-            final int halfWidth=Math.round((float)width/(float)reqWidth);
-            inSampleSize=halfHeight<halfWidth?halfHeight:halfWidth;
+            final int heightRatio=Math.round((float)height/(float)reqHeight);
+            final int widthRatio=Math.round((float)width/(float)reqWidth);
+            inSampleSize=heightRatio<widthRatio?heightRatio:widthRatio;
         } else inSampleSize=1;
         float totalPixels=width*height;
         for (float totalReqPixelsCap=reqWidth*reqHeight*2;totalPixels/(inSampleSize*inSampleSize)>totalReqPixelsCap;inSampleSize++);
