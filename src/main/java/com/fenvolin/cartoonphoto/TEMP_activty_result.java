@@ -61,7 +61,7 @@ public class TEMP_activty_result extends BaseActivity {
         // Without extras no image is loaded and height and width stay 0, so the size calls below
         // are skipped.
         if(extras != null){
-            String str = extras.getString("picture");
+            String picturePath = extras.getString("picture");
 
             // With no "height" extra, the sizes and country come from LoginPreferences and are
             // also written back into CropSettings.
@@ -85,21 +85,21 @@ public class TEMP_activty_result extends BaseActivity {
                 CropSettings.countryName = countryName;
 
             }
-            Log.d("cropIntent", "path: " + str+"\n height: " + height + "\n width: " + width);
+            Log.d("cropIntent", "path: " + picturePath+"\n height: " + height + "\n width: " + width);
 
 
             sizeText.setText(" " + height + " X " + width);
 
             try {
-                File filer = new File(str);
-                Log.e("exist", filer.exists() ? filer.getAbsolutePath() : "filenot found  ===" + filer.getAbsolutePath());
-                    BitmapLoader bl = BitmapLoader.getInstance();
+                File pictureFile = new File(picturePath);
+                Log.e("exist", pictureFile.exists() ? pictureFile.getAbsolutePath() : "filenot found  ===" + pictureFile.getAbsolutePath());
+                    BitmapLoader loader = BitmapLoader.getInstance();
 
-                    String file = new File(str).getAbsolutePath();
+                    String absolutePath = pictureFile.getAbsolutePath();
 
-                    Bitmap bitmapp = bl.loadScaledBitmap(file);
+                    Bitmap bitmap = loader.loadScaledBitmap(absolutePath);
                 
-                cropView.setImageBitmap(bitmapp);
+                cropView.setImageBitmap(bitmap);
                 // The size is applied only when both dimensions are nonzero.
                 if (height != 0 && width != 0){
                     cropView.setAspectRatio((int) width, (int) height);
@@ -125,10 +125,10 @@ public class TEMP_activty_result extends BaseActivity {
                     return;
                 }
 
-                Intent k = new Intent(getApplicationContext(),TEMP_activityEditing.class);
-                k.putExtra("croppedImage", path);
-                k.putExtra("isaddshow","isaddshow");
-                startActivity(k);
+                Intent intent = new Intent(getApplicationContext(),TEMP_activityEditing.class);
+                intent.putExtra("croppedImage", path);
+                intent.putExtra("isaddshow","isaddshow");
+                startActivity(intent);
                 finish();
             }
         });

@@ -71,9 +71,9 @@ public class TEMP_mainActivity extends BaseActivity {
 
         creationButton.setOnClickListener(new View.OnClickListener(){
             public void onClick(View view){
-                Intent k = new Intent(getApplicationContext(), TEMP_CreationActivity.class);
-                k.putExtra("isaddshow","isaddshow");
-                startActivity(k);
+                Intent intent = new Intent(getApplicationContext(), TEMP_CreationActivity.class);
+                intent.putExtra("isaddshow","isaddshow");
+                startActivity(intent);
             }
         });
 

@@ -33,9 +33,9 @@ public class TEMP_requestPermissionsActivity extends Activity {
      */
     public static boolean launchIfNeeded(Activity activity){
         if(!hasPermissions(activity)){
-            Intent k = new Intent(activity, TEMP_requestPermissionsActivity.class);
-            k.putExtra("previous_intent", activity.getIntent());
-            activity.startActivity(k);
+            Intent intent = new Intent(activity, TEMP_requestPermissionsActivity.class);
+            intent.putExtra("previous_intent", activity.getIntent());
+            activity.startActivity(intent);
             activity.finish();
             return true;
         }

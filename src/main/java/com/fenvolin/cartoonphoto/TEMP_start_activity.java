@@ -22,9 +22,9 @@ public class TEMP_start_activity extends BaseActivity {
         setContentView(startButton);
         startButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                Intent k = new Intent(getApplicationContext(), TEMP_mainActivity.class);
-                k.putExtra("isaddshow", "isaddshow");
-                startActivity(k);
+                Intent intent = new Intent(getApplicationContext(), TEMP_mainActivity.class);
+                intent.putExtra("isaddshow", "isaddshow");
+                startActivity(intent);
             }
         });
     }
