@@ -530,7 +530,7 @@ public class TEMP_activityEditing extends Activity implements View.OnClickListen
             public void getProgressOnActionUp(BubbleSeekBar seekBar, int progress, float progressFloat) {
                 // The slider value is shifted by 10 and then scaled by 0.1, so 0 gives contrast
                 // 1.0, 5 gives 1.5 and 10 gives 2.0.
-                progress = progress + 10;
+                progress += 10;
                 float f = progress * 0.1F;
 
                 try {
